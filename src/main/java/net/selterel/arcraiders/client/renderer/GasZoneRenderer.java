@@ -1,0 +1,20 @@
+package net.selterel.arcraiders.client.renderer;
+
+import net.selterel.arcraiders.common.entity.GasZoneEntity;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Supplies no texture: m_5478_ returns null for every entity.
+ */
+public class GasZoneRenderer extends EntityRenderer<GasZoneEntity> {
+	public GasZoneRenderer(EntityRendererProvider.Context context) {
+		super(context);
+	}
+
+	@Override
+	public ResourceLocation m_5478_(GasZoneEntity entity) {
+		return null;
+	}
+}

@@ -1,0 +1,31 @@
+package net.selterel.arcraiders.client.renderer.layer;
+
+import net.selterel.arcraiders.client.model.WaspModel;
+import net.selterel.arcraiders.common.entity.abs.AbstractDroneEntity;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.entity.layers.EyesLayer;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Generic over any AbstractDroneEntity subtype, so one layer class serves every drone that uses
+ * WaspModel<T>.
+ */
+public class WaspGlowLayer<T extends AbstractDroneEntity> extends EyesLayer<T, WaspModel<T>> {
+
+	/**
+	 * Built once when the class loads and shared by all instances, so m_5708_ creates nothing per
+	 * call.
+	 */
+	private static final RenderType WASP_GLOW = RenderType.m_110488_(new ResourceLocation("arcrd", "textures/entity/glow/wasp_glow.png"));
+	
+	public WaspGlowLayer(RenderLayerParent<T, WaspModel<T>> pRenderer) {
+		super(pRenderer);
+	}
+	
+	@Override
+	public RenderType m_5708_() {
+		return WASP_GLOW;
+	}
+	
+}
