@@ -34,7 +34,7 @@ public class FlareEvents {
         if (!CommonConfig.raiderFlaresEnabled.get()) {
             return;
         }
-        if (event.getPlayer().level() instanceof ServerLevel level) {
+        if (event.getPlayer().m_9236_() instanceof ServerLevel level) {
             FlareEvents.createNewRaiderFlare(level, event.getPlayer());
         }
     }
@@ -45,11 +45,11 @@ public class FlareEvents {
      * the flare setting.
      */
     public static void upgradeTags(PlayerKnockedOutEvent event) {
-        if (event.getSource().getEntity() instanceof Player) {
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
+        if (event.getSource().m_7639_() instanceof Player) {
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
         }
     }
 
@@ -59,33 +59,33 @@ public class FlareEvents {
      * victim gets a flare.
      */
     public static void playerKilled(LivingDeathEvent event) {
-        if (event.getSource().getEntity() instanceof Player) {
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().getEntity(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
+        if (event.getSource().m_7639_() instanceof Player) {
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
         }
 
         if (!CommonConfig.raiderFlaresEnabled.get()) {
             return;
         }
 
-        if (event.getEntity() instanceof Player player && player.level() instanceof ServerLevel level) {
+        if (event.getEntity() instanceof Player player && player.m_9236_() instanceof ServerLevel level) {
             FlareEvents.createNewRaiderFlare(level, player);
         }
     }
 
     private static void createNewRaiderFlare(ServerLevel level, Player owner) {
-        RaiderFlareProjectile flare = ArcEntityInit.RAIDER_FLARE.get().create(level);
-        flare.setPos(owner.position());
+        RaiderFlareProjectile flare = ArcEntityInit.RAIDER_FLARE.get().m_20615_(level);
+        flare.m_146884_(owner.m_20182_());
         // The flare launches straight up at 2 blocks per tick, with a small random horizontal
         // drift.
-        flare.setDeltaMovement(MathUtils.rFloat(0.25F), 2, MathUtils.rFloat(0.25F));
-        level.addFreshEntity(flare);
+        flare.m_20334_(MathUtils.rFloat(0.25F), 2, MathUtils.rFloat(0.25F));
+        level.m_7967_(flare);
         // A null player sends the sound to everyone nearby, the owner included, and volume 8
         // widens how far it is heard. Pitch is 0.9 plus a value in [0, 0.2), so it ranges from 0.9
         // to just under 1.1.
-        level.playSound(null, owner.blockPosition(), ArcSoundInit.RAIDER_FLARE.get(), SoundSource.PLAYERS, 8.0F, (level.getRandom().nextFloat() * 0.2F) + 0.9F);
+        level.m_5594_(null, owner.m_20183_(), ArcSoundInit.RAIDER_FLARE.get(), SoundSource.PLAYERS, 8.0F, (level.m_213780_().m_188501_() * 0.2F) + 0.9F);
     }
 
     /**
@@ -94,20 +94,20 @@ public class FlareEvents {
     private static void increaseTag(Entity killer, Item tag, Item upgrade) {
         ItemStack tagStack = CuriosUtils.findEquippedCurioStack(killer, tag);
 
-        if (!tagStack.isEmpty()) {
-            CompoundTag compound = tagStack.getOrCreateTag();
+        if (!tagStack.m_41619_()) {
+            CompoundTag compound = tagStack.m_41784_();
             // A missing "Kills" entry reads as 0. kills holds the count from before this kill.
-            int kills = compound.getInt("Kills");
-            compound.putInt("Kills", kills + 1);
+            int kills = compound.m_128451_("Kills");
+            compound.m_128405_("Kills", kills + 1);
 
-            tagStack.setTag(compound);
+            tagStack.m_41751_(compound);
 
             // copper tags upgrade on the second kill, all others on the third
             if (kills >= 2 || tag == ArcItemInit.COPPER_RAIDER_TAG.get() && kills >= 1) {
                 ItemStack newStack = new ItemStack(upgrade);
                 // The upgraded tag starts again at zero kills, and the old stack's count is
                 // dropped along with it.
-                newStack.getOrCreateTag().putInt("Kills", 0);
+                newStack.m_41784_().m_128405_("Kills", 0);
                 CuriosApi.getCuriosHelper().setEquippedCurio((LivingEntity) killer, "tags", 0, newStack);
             }
         }

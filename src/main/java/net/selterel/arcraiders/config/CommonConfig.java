@@ -183,7 +183,7 @@ public class CommonConfig {
     public static void initExtractPos() {
         List<?> baseList = extractPosition.get();
 
-        BlockPos pos = BlockPos.ZERO;
+        BlockPos pos = BlockPos.f_121853_;
         // Only Integer elements are accepted. [100, 64, -20] gives (100, 64, -20), while [100, 64]
         // or [100.5, 64, -20] gives ZERO.
         if (baseList.size() == 3 && baseList.get(0) instanceof Integer x && baseList.get(1) instanceof Integer y && baseList.get(2) instanceof Integer z) {

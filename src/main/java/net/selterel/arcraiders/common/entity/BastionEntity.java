@@ -347,7 +347,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 				).cooldownFor(entity -> entity.f_19796_.m_188503_(40) + 40),
 				new OneRandomBehaviour<BastionEntity>(
 						new SetRandomWalkTarget().setRadius(100, 50),
-						new Idle().runFor(entity -> entity.m_217043_().m_216339_(30, 60))
+						new Idle<>().runFor(entity -> entity.m_217043_().m_216339_(30, 60))
 				)
 		);
 	}

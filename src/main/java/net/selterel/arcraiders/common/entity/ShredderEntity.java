@@ -323,7 +323,7 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
         return BrainActivityGroup.fightTasks(
                 new InvalidateAttackTarget<ShredderEntity>(),
                 new SetWalkTargetToAttackTarget<>().closeEnoughDist((leaper, entity) -> 0),
-                new ShredderRangedAttack<ShredderEntity>(0)
+                new ShredderRangedAttack(0)
                         .attackRadius(3)
                         .attackInterval(entity -> 100));
     }

@@ -322,7 +322,7 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 	public BrainActivityGroup<WaspEntity> getFightTasks() {
 		return BrainActivityGroup.fightTasks(
 		new ArcInvalidateAttackTarget<>(),
-		new WaspRangedAttack<>(30)
+		new WaspRangedAttack(30)
 		.attackRadius(32.0F)
 		);
 	}

@@ -12,7 +12,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
@@ -34,7 +33,7 @@ public class ArmourRepairRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean matches(CraftingContainer pInv, Level pLevel) {
+    public boolean m_5818_(CraftingContainer pInv, Level pLevel) {
         List<ItemStack> list = Lists.newArrayList();
 
         for(int i = 0; i < pInv.m_6643_(); ++i) {
@@ -64,7 +63,7 @@ public class ArmourRepairRecipe extends CustomRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingContainer pInv, RegistryAccess pRegistryAccess) {
+    public ItemStack m_5874_(CraftingContainer pInv, RegistryAccess pRegistryAccess) {
         List<ItemStack> list = Lists.newArrayList();
 
         for(int i = 0; i < pInv.m_6643_(); ++i) {
@@ -132,17 +131,6 @@ public class ArmourRepairRecipe extends CustomRecipe {
     @Override
     public RecipeSerializer<?> m_7707_() {
         return ArcRecipeSerializerInit.REPAIR_SERIALIZER.get();
-    }
-
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess access) {
-        // Casts to CraftingContainer, so any other Container type throws ClassCastException.
-        return this.assemble((CraftingContainer) container, access);
-    }
-
-    @Override
-    public boolean m_5818_(Container container, Level level) {
-        return this.matches((CraftingContainer) container, level);
     }
 
     public static class Serializer implements RecipeSerializer<ArmourRepairRecipe> {

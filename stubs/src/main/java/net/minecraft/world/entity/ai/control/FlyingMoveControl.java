@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.20.1's FlyingMoveControl: moves a gravity-free mob straight toward the wanted position.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public class FlyingMoveControl extends MoveControl {
+    private final int maxTurn;
+    private final boolean hoversInPlace;
+
+    public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) {
+        super(mob);
+        this.maxTurn = maxTurn;
+        this.hoversInPlace = hoversInPlace;
+    }
+
+    @Override
+    public void m_8126_() {
+        Mob mob = f_24974_;
+        if (f_24981_ != Operation.MOVE_TO) {
+            if (!hoversInPlace) mob.m_20242_(false);
+            mob.m_21567_(0);
+            mob.m_21564_(0);
+            return;
+        }
+        f_24981_ = Operation.WAIT;
+        mob.m_20242_(true);
+        double dx = f_24975_ - mob.m_20185_(), dy = f_24976_ - mob.m_20186_(), dz = f_24977_ - mob.m_20189_();
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        if (horizontal * horizontal + dy * dy < 2.5E-7) {
+            mob.m_21567_(0);
+            mob.m_21564_(0);
+            return;
+        }
+        mob.m_146922_(m_24991_(mob.m_146908_(), (float) (Mth.m_14136_(dz, dx) * 180 / Math.PI) - 90, 90));
+        float speed = (float) (f_24978_ * mob.m_21133_(mob.m_20096_() ? Attributes.f_22279_ : Attributes.f_22280_));
+        mob.m_7910_(speed);
+        mob.m_146926_(m_24991_(mob.m_146909_(), (float) -(Mth.m_14136_(dy, horizontal) * 180 / Math.PI), maxTurn));
+        mob.m_21567_(dy > 0 ? speed : -speed);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1's WorldBorder: a square centred on (x, z) with a side length.
+package net.minecraft.world.level.border;
+
+public class WorldBorder {
+    private double centerX;
+    private double centerZ;
+    private double size = 1000;
+
+    public double m_6347_() { // getCenterX
+        return centerX;
+    }
+
+    public double m_6345_() { // getCenterZ
+        return centerZ;
+    }
+
+    public double m_61959_() { // getSize
+        return size;
+    }
+
+    public void setCenter(double x, double z) {
+        centerX = x;
+        centerZ = z;
+    }
+
+    public void setSize(double size) {
+        this.size = size;
+    }
+
+    public boolean isWithinBounds(double x, double z) {
+        return Math.abs(x - centerX) <= size / 2 && Math.abs(z - centerZ) <= size / 2;
+    }
+}

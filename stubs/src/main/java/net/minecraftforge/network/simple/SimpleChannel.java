@@ -1,0 +1,67 @@
+// Stand-in for Forge 47's SimpleChannel: each message is encoded into a FriendlyByteBuf, decoded and handed to its handler on the receiving side.
+package net.minecraftforge.network.simple;
+
+import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public class SimpleChannel {
+    private record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
+
+    private final ResourceLocation name;
+    private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
+    private final Map<Integer, Message<?>> byIndex = new HashMap<>();
+    /** Host: decoded messages as the client and the server received them, in order (for tests). */
+    public final List<Object> receivedByClient = new ArrayList<>(), receivedByServer = new ArrayList<>();
+
+    public SimpleChannel(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        Message<M> message = new Message<>(index, encoder, decoder, handler);
+        byClass.put(type, message);
+        byIndex.put(index, message);
+    }
+
+    /** Reaches the local client when the target includes the player whose client it is; other players have no client here. */
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        ServerPlayer local = server == null ? null : server.getLocalPlayer();
+        if (local != null && target.includes().test(local)) deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null), receivedByClient);
+    }
+
+    public <M> void sendToServer(M message) {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (server == null) return;
+        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, server.getLocalPlayer()), receivedByServer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <M> void deliver(M message, NetworkEvent.Context context, List<Object> log) {
+        Message<M> out = (Message<M>) byClass.get(message.getClass());
+        if (out == null) throw new IllegalArgumentException("Message " + message.getClass().getName() + " is not registered on " + name);
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        buf.writeByte(out.index);
+        out.encoder.accept(message, buf);
+        Message<Object> in = (Message<Object>) byIndex.get((int) buf.readUnsignedByte());
+        Object decoded = in.decoder.apply(buf);
+        log.add(decoded);
+        in.handler.accept(decoded, () -> context);
+    }
+}
