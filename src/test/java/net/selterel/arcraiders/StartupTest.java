@@ -71,8 +71,10 @@ class StartupTest {
         assertTrue(CommonConfig.getArcBlacklist().isEmpty());
         assertEquals(BlockPos.f_121853_, CommonConfig.getExtractPos());
         MSCSimpleSound sound = new MSCSimpleSound(new ResourceLocation("arcrd", "fx.insertion"), 1.0F, 1.0F);
+        java.util.List<Object> received = ArcPacketHandler.getPlayChannel().receivedByClient;
+        int before = received.size();
         ArcPacketHandler.getPlayChannel().send(PacketDistributor.ALL.noArg(), sound);
-        assertEquals(1, ArcPacketHandler.getPlayChannel().receivedByClient.stream().filter(m -> m instanceof MSCSimpleSound).count());
+        assertTrue(received.get(before) instanceof MSCSimpleSound);
         game.stop();
     }
 

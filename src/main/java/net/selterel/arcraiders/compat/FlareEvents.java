@@ -40,16 +40,17 @@ public class FlareEvents {
     }
 
     /**
-     * The calls run from the lowest tier up, and each one only acts on a tag of its own tier.
+     * The calls run from the highest tier down, so a tag upgraded by this kill is not counted
+     * again, and each one only acts on a tag of its own tier.
      * Diamond has no step, so a diamond tag never counts kills or upgrades. This handler ignores
      * the flare setting.
      */
     public static void upgradeTags(PlayerKnockedOutEvent event) {
         if (event.getSource().m_7639_() instanceof Player) {
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
             FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
         }
     }
 
@@ -60,10 +61,10 @@ public class FlareEvents {
      */
     public static void playerKilled(LivingDeathEvent event) {
         if (event.getSource().m_7639_() instanceof Player) {
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
-            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
             FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.EMERALD_RAIDER_TAG.get(), ArcItemInit.DIAMOND_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.GOLD_RAIDER_TAG.get(), ArcItemInit.EMERALD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.IRON_RAIDER_TAG.get(), ArcItemInit.GOLD_RAIDER_TAG.get());
+            FlareEvents.increaseTag(event.getSource().m_7639_(), ArcItemInit.COPPER_RAIDER_TAG.get(), ArcItemInit.IRON_RAIDER_TAG.get());
         }
 
         if (!CommonConfig.raiderFlaresEnabled.get()) {

@@ -160,9 +160,9 @@ public class InsertionPodBlockEntity extends BlockEntity {
                     continue;
                 }
                 // i is the index in the whole candidate list, including players off the pad. The
-                // first on-pad player whose index exceeds insertionMaxPlayers ends the loop for
+                // first on-pad player whose index reaches insertionMaxPlayers ends the loop for
                 // everyone after them.
-                if (i > CommonConfig.insertionMaxPlayers.get()) {
+                if (i >= CommonConfig.insertionMaxPlayers.get()) {
                     return;
                 }
                 player.m_6021_(

@@ -242,7 +242,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 		super.m_6667_(pDamageSource);
 		// Runs after super. If onLivingDeath reports the event as cancelled, no explosion happens
 		// and the entity is not removed.
-		if (ForgeHooks.onLivingDeath(this, pDamageSource)) return;
+		if (!this.f_20890_) return;
 		// Power 0 with ExplosionInteraction.NONE.
 		this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0F, Level.ExplosionInteraction.NONE);
 		this.m_142687_(Entity.RemovalReason.KILLED);

@@ -264,7 +264,7 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
     public void m_6667_(DamageSource pDamageSource) {
         super.m_6667_(pDamageSource);
         // If ForgeHooks.onLivingDeath returns true, the rest is skipped.
-        if (ForgeHooks.onLivingDeath(this, pDamageSource))
+        if (!this.f_20890_)
             return;
 
         // Power 0 with ExplosionInteraction.NONE, so no blocks are touched. Removal follows

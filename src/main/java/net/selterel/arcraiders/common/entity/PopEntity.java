@@ -175,7 +175,7 @@ public class PopEntity extends Monster implements IArcEntity, SmartBrainOwner<Po
     {
         super.m_6667_(damageSource);
         // If the Forge death hook returns true, nothing below runs.
-        if (ForgeHooks.onLivingDeath(this, damageSource)) return;
+        if (!this.f_20890_) return;
 
         // With strength 0 and ExplosionInteraction.NONE, this explosion leaves blocks alone.
         m_9236_().m_254849_(this, m_20185_(), m_20186_(), m_20189_(), 0f, Level.ExplosionInteraction.NONE);

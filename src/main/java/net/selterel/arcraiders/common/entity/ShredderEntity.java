@@ -224,7 +224,7 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
         super.m_6667_(cause);
         // If the Forge death hook reports the death as cancelled, there is no explosion and no
         // removal.
-        if (ForgeHooks.onLivingDeath(this, cause))
+        if (!this.f_20890_)
             return;
 
         // Power 0f with ExplosionInteraction.NONE leaves blocks untouched.

@@ -17,6 +17,7 @@ public class ServerPlayer extends Player {
     public final List<String> receivedMessages = new ArrayList<>();
     private GameType gameMode = GameType.SURVIVAL;
     private int containerCounter;
+    @Nullable public MenuProvider openedMenu; // the provider openMenu last opened (the game sends its title to the client)
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -63,6 +64,7 @@ public class ServerPlayer extends Player {
         AbstractContainerMenu menu = provider.m_7208_(containerCounter, m_150109_(), this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
+        openedMenu = provider;
         return OptionalInt.of(containerCounter);
     }
 }

@@ -33,7 +33,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     protected Brain<?> brain;
     private float health;
-    protected boolean dead;
+    protected boolean f_20890_; // dead
     public int deathTime, hurtTime, hurtDuration;
     protected float lastHurt;
     public float f_20883_, yBodyRotO; // yBodyRot
@@ -388,8 +388,8 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6667_(DamageSource source) { // die
         if (ForgeHooks.onLivingDeath(this, source)) return;
-        if (isRemoved() || dead) return;
-        dead = true;
+        if (isRemoved() || f_20890_) return;
+        f_20890_ = true;
         if (!m_9236_().f_46443_) dropAllDeathLoot(source);
         setPose(Pose.DYING);
     }

@@ -240,6 +240,19 @@ public abstract class Level implements LevelAccessor {
         return MIN_Y;
     }
 
+    // getBrightness: block light drops by one per block (taxicab) away from each emitting block; walls don't stop it here
+    @Override
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.SKY) return LevelAccessor.super.m_45517_(layer, pos);
+        int light = 0;
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+            BlockPos p = e.getKey();
+            light = Math.max(light, e.getValue().getLightEmission() - Math.abs(p.m_123341_() - pos.m_123341_())
+                    - Math.abs(p.m_123342_() - pos.m_123342_()) - Math.abs(p.m_123343_() - pos.m_123343_()));
+        }
+        return light;
+    }
+
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) { // getBiome
         return PLAINS;

@@ -22,7 +22,7 @@ public interface LevelReader extends BlockGetter {
         return pos.m_123342_() >= m_6924_(Heightmap.Types.WORLD_SURFACE, pos.m_123341_(), pos.m_123343_());
     }
 
-    // getBrightness: no block in this host emits light; sky light is full under open sky and 0 below cover
+    // getBrightness: sky light is full under open sky and 0 below cover; Level gives the block light
     default int m_45517_(LightLayer layer, BlockPos pos) {
         return layer == LightLayer.SKY && m_45527_(pos) ? 15 : 0;
     }

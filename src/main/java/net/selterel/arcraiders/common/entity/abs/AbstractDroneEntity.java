@@ -93,7 +93,7 @@ public abstract class AbstractDroneEntity extends PathfinderMob {
     @Override
     public void m_6667_(DamageSource pCause) {
         super.m_6667_(pCause);
-        if (ForgeHooks.onLivingDeath(this, pCause)) return;
+        if (!this.f_20890_) return;
         this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0f, Level.ExplosionInteraction.NONE);
         this.m_142687_(Entity.RemovalReason.KILLED);
     }

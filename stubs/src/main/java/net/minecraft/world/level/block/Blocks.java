@@ -34,6 +34,7 @@ public class Blocks {
             return new TheEndGatewayBlockEntity(pos, state);
         }
     });
+    public static final Block GLOWSTONE = register("glowstone", new Block(Properties.m_284310_().m_60913_(0.3F, 0.3F).lightLevel(s -> 15)));
     public static final Block ENDER_CHEST = register("ender_chest", new EnderChestBlock(Properties.m_284310_().m_60913_(22.5F, 600.0F)));
 
     private static Block register(String id, Block block) {

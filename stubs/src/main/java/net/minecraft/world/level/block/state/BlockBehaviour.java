@@ -24,6 +24,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import java.util.function.ToIntFunction;
 
 public abstract class BlockBehaviour {
     protected final boolean hasCollision;
@@ -31,6 +32,7 @@ public abstract class BlockBehaviour {
     protected final float destroyTime;
     protected final float explosionResistance;
     protected final boolean isAir;
+    protected final ToIntFunction<BlockState> lightEmission;
 
     protected BlockBehaviour(Properties p) {
         this.hasCollision = p.hasCollision;
@@ -38,6 +40,7 @@ public abstract class BlockBehaviour {
         this.destroyTime = p.destroyTime;
         this.explosionResistance = p.explosionResistance;
         this.isAir = p.isAir;
+        this.lightEmission = p.lightEmission;
     }
 
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { // use
@@ -105,6 +108,7 @@ public abstract class BlockBehaviour {
         float explosionResistance;
         PushReaction pushReaction = PushReaction.NORMAL;
         boolean isAir;
+        ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties m_284310_() { // of
             return new Properties();
@@ -128,6 +132,11 @@ public abstract class BlockBehaviour {
 
         public Properties m_278166_(PushReaction reaction) { // pushReaction
             pushReaction = reaction;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> emission) {
+            lightEmission = emission;
             return this;
         }
 

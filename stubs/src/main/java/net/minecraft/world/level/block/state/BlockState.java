@@ -58,6 +58,10 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.isAir;
     }
 
+    public int getLightEmission() {
+        return owner.lightEmission.applyAsInt(this);
+    }
+
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { // use
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }

@@ -1,0 +1,126 @@
+package net.selterel.arcraiders;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.selterel.arcraiders.network.ArcPacketHandler;
+import net.selterel.arcraiders.network.message.MCSMultipartDamage;
+import net.selterel.arcraiders.util.ArcMobCategories;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Game;
+
+import static net.selterel.arcraiders.registry.ArcEntityInit.*;
+
+/** J26: the rules every ARC mob fights by, and the part-hit routing of the leaper and bastion (J24, J25). */
+class ArcRulesTest {
+
+    @TempDir
+    Path dir;
+
+    private static <T extends Mob> T summon(ServerLevel level, EntityType<T> type, double x, double z) {
+        T mob = type.m_20615_(level);
+        mob.moveTo(x, 64, z, 0, 0);
+        level.m_7967_(mob);
+        return mob;
+    }
+
+    private static List<EntityType<? extends Mob>> walkers() {
+        return List.of(POP.get(), SHREDDER.get(), LEAPER.get(), BASTION.get());
+    }
+
+    @Test
+    void explosionDamageIsMultipliedByMaxArcSpawn() {
+        ServerLevel level = TestGames.boot(dir, "Max Arc Spawn", "5.0").overworld();
+        int z = 0;
+        for (EntityType<? extends Mob> type : List.of(SHREDDER.get(), LEAPER.get(), BASTION.get())) {
+            Mob mob = summon(level, type, 0, z += 50);
+            // at the centre of a power 2 explosion a living entity takes 29
+            level.m_254849_(null, mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), 2, Level.ExplosionInteraction.NONE);
+            assertEquals(mob.m_21233_() - 29 * 5, mob.m_21223_(), type.toString());
+        }
+    }
+
+    @Test
+    void aboutOneHitInThreeRetargetsTheNearestPlayer() {
+        Game game = TestGames.boot(dir);
+        for (EntityType<? extends Mob> type : List.of(SHREDDER.get(), LEAPER.get(), BASTION.get())) {
+            Mob mob = summon(game.overworld(), type, 10, 0);
+            int retargets = 0;
+            for (int i = 0; i < 300; i++) {
+                mob.m_6710_(null);
+                mob.m_6469_(mob.m_269291_().generic(), 0);
+                if (mob.m_5448_() == game.player()) retargets++;
+            }
+            assertTrue(retargets > 60 && retargets < 140, type + ": " + retargets);
+        }
+    }
+
+    @Test
+    void deathExplodesHarmlesslyAndRemovesTheMob() {
+        Game game = TestGames.boot(dir);
+        for (EntityType<? extends Mob> type : walkers()) {
+            Mob mob = summon(game.overworld(), type, 2, 2);
+            game.overworld().playedSounds.clear();
+            mob.m_6074_();
+            assertEquals(Entity.RemovalReason.KILLED, mob.getRemovalReason(), type.toString());
+            assertTrue(game.overworld().playedSounds.stream().anyMatch(s -> s.sound().equals(SoundEvents.f_11913_.m_11660_())
+                    && s.pos().equals(mob.m_20182_())), type.toString());
+        }
+        assertEquals(20, game.player().m_21223_());
+    }
+
+    @Test
+    void naturalSpawnsNeedDifficultyDarknessAndNoPlayerWithin48() {
+        ServerLevel level = TestGames.boot(dir).overworld();
+        BlockPos far = new BlockPos(100, 64, 0);
+        for (EntityType<? extends Mob> type : List.of(WASP.get(), HORNET.get(), SNITCH.get(), ROCKETEER.get(), POP.get(), SHREDDER.get(),
+                LEAPER.get(), BASTION.get())) {
+            assertSame(ArcMobCategories.ARC, type.getCategory());
+            assertTrue(spawns(level, type, far), type.toString());
+            assertFalse(spawns(level, type, new BlockPos(40, 64, 20)), type.toString());
+        }
+        assertEquals(4, ArcMobCategories.ARC.getMaxInstancesPerChunk());
+        level.m_7731_(far.m_6630_(6), Blocks.GLOWSTONE.m_49966_(), 3);
+        assertTrue(spawns(level, POP.get(), far));
+        level.m_7731_(far.m_6630_(5), Blocks.GLOWSTONE.m_49966_(), 3);
+        assertFalse(spawns(level, POP.get(), far));
+        assertTrue(spawns(level, POP.get(), far.m_122030_(1)));
+        level.setDifficulty(Difficulty.PEACEFUL);
+        assertFalse(spawns(level, POP.get(), far.m_122030_(1)));
+    }
+
+    private static boolean spawns(ServerLevel level, EntityType<?> type, BlockPos pos) {
+        return SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, pos, level.m_213780_());
+    }
+
+    @Test
+    void partHitsSentByTheClientCountOneAndAHalfOnTheLeaperBodyAndBastionLegs() {
+        ServerLevel level = TestGames.boot(dir, "Max Arc Spawn", "5.0").overworld();
+        Object[][] hits = {{LEAPER.get(), 0, "generic", 15}, {LEAPER.get(), 3, "generic", 10}, {BASTION.get(), 4, "generic", 15},
+                {BASTION.get(), 0, "generic", 10}, {BASTION.get(), 6, "explosion", 10}};
+        for (Object[] hit : hits) {
+            LivingEntity mob = summon(level, (EntityType<? extends Mob>) hit[0], 0, 40);
+            ArcPacketHandler.getPlayChannel().sendToServer(new MCSMultipartDamage((int) hit[1], mob.m_19879_(), 10,
+                    new ResourceLocation((String) hit[2]), null));
+            assertEquals((int) hit[3], mob.m_21233_() - mob.m_21223_(), hit[0] + " part " + hit[1]);
+        }
+    }
+}
