@@ -198,6 +198,7 @@ class DroneMobsTest {
         var bastion = summon(game, ArcEntityInit.BASTION.get(), 0.5, 64, 20.5);
         game.tick(10);
         var local = game.client().f_91074_;
+        // The local player's weak swing is resent as a part hit; the server counts its own player's full-strength damage (1).
         local.attack(clientCopy(game, wasp).getParts()[1]);
         assertArrayEquals(new float[] { 10, 9, 10, 10 }, rotors(wasp));
         assertEquals(49, wasp.m_21223_());

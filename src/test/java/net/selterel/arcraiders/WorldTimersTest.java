@@ -125,7 +125,8 @@ class WorldTimersTest {
         assertEquals(64, probe.m_20186_());
         for (int i = 0; i < 300 && !probe.m_213877_(); i++) game.tick(1);
         assertTrue(probe.m_213877_() && probe.m_20186_() > 600);
-        assertEquals(1, count(MSCMovingSound.class));
+        int id = probe.m_19879_();
+        assertEquals(1, client.stream().filter(m -> m instanceof MSCMovingSound s && s.getID() == id).count());
         assertTrue(game.overworld().m_8055_(roof).isAir());
 
         // A blacklisted biome skips the drops (the static timer is now at most 199).

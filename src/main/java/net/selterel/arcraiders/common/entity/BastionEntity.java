@@ -34,7 +34,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.entity.PartEntity;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
@@ -240,7 +239,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 	@Override
 	public void m_6667_(DamageSource pDamageSource) {
 		super.m_6667_(pDamageSource);
-		// Runs after super. If onLivingDeath reports the event as cancelled, no explosion happens
+		// Runs after super, which posts the death event. If it was cancelled, no explosion happens
 		// and the entity is not removed.
 		if (!this.f_20890_) return;
 		// Power 0 with ExplosionInteraction.NONE.

@@ -34,7 +34,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.entity.PartEntity;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
@@ -263,7 +262,7 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
     @Override
     public void m_6667_(DamageSource pDamageSource) {
         super.m_6667_(pDamageSource);
-        // If ForgeHooks.onLivingDeath returns true, the rest is skipped.
+        // If the death event posted by super was cancelled, the rest is skipped.
         if (!this.f_20890_)
             return;
 

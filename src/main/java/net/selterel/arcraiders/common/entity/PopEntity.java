@@ -28,7 +28,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.network.PacketDistributor;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
@@ -174,7 +173,7 @@ public class PopEntity extends Monster implements IArcEntity, SmartBrainOwner<Po
     public void m_6667_(DamageSource damageSource)
     {
         super.m_6667_(damageSource);
-        // If the Forge death hook returns true, nothing below runs.
+        // super already posted the death event; if it was cancelled, nothing below runs.
         if (!this.f_20890_) return;
 
         // With strength 0 and ExplosionInteraction.NONE, this explosion leaves blocks alone.

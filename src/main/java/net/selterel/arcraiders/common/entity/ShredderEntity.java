@@ -36,7 +36,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.network.PacketDistributor;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
@@ -222,7 +221,7 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
     @Override
     public void m_6667_(DamageSource cause) {
         super.m_6667_(cause);
-        // If the Forge death hook reports the death as cancelled, there is no explosion and no
+        // If the death event posted by super was cancelled, there is no explosion and no
         // removal.
         if (!this.f_20890_)
             return;

@@ -57,9 +57,9 @@ public class SimpleChannel {
         Message<M> out = (Message<M>) byClass.get(message.getClass());
         if (out == null) throw new IllegalArgumentException("Message " + message.getClass().getName() + " is not registered on " + name);
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        buf.writeByte(out.index);
+        buf.m_130130_(out.index); // a VarInt, not Forge's byte: each boot's common setup registers the messages again under new indices
         out.encoder.accept(message, buf);
-        Message<Object> in = (Message<Object>) byIndex.get((int) buf.readUnsignedByte());
+        Message<Object> in = (Message<Object>) byIndex.get(buf.m_130242_());
         Object decoded = in.decoder.apply(buf);
         log.add(decoded);
         in.handler.accept(decoded, () -> context);
