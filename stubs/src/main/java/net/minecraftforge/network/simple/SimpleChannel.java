@@ -36,7 +36,7 @@ public class SimpleChannel {
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
         Message<M> message = new Message<>(index, encoder, decoder, handler);
         byClass.put(type, message);
-        byIndex.put(index & 0xFF, message); // the index travels as one byte
+        byIndex.put(index, message);
     }
 
     /** Reaches the local client when the target includes the player whose client it is; other players have no client here. */
