@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.registries.RegistryObject;
 import net.selterel.arcraiders.common.blockentity.AbstractExtractionElevatorBlockEntity;
@@ -51,19 +50,23 @@ class ExtractionBlocksTest {
 
     /** Placed through its block item by the local player looking at yRot, on a stone support where the block below is air. */
     static void place(Game game, BlockPos pos, RegistryObject<Block> block, float yRot) {
-        if (game.overworld().m_8055_(pos.m_7495_()).isAir()) game.overworld().m_46597_(pos.m_7495_(), Blocks.STONE.m_49966_());
-        game.player().m_146922_(yRot);
-        game.placeBlock(game.player(), pos, new ItemStack(block.get().m_5456_()));
+        place(game, pos, new ItemStack(block.get().m_5456_()), yRot);
     }
 
-    /** Links as /data merge does: the block entity loads its NBT with X, Y, Z set. */
-    static void link(Game game, BlockPos pos, BlockPos to) {
-        BlockEntity be = game.overworld().m_7702_(pos);
-        CompoundTag tag = be.m_187482_();
+    static void place(Game game, BlockPos pos, ItemStack stack, float yRot) {
+        if (game.overworld().m_8055_(pos.m_7495_()).isAir()) game.overworld().m_46597_(pos.m_7495_(), Blocks.STONE.m_49966_());
+        game.player().m_146922_(yRot);
+        game.placeBlock(game.player(), pos, stack);
+    }
+
+    /** The block's item linked to a target as /give with NBT makes it: BlockEntityTag {X, Y, Z}. */
+    static ItemStack linked(RegistryObject<Block> block, BlockPos to) {
+        ItemStack stack = new ItemStack(block.get().m_5456_());
+        CompoundTag tag = stack.getOrCreateTagElement("BlockEntityTag");
         tag.m_128405_("X", to.m_123341_());
         tag.m_128405_("Y", to.m_123342_());
         tag.m_128405_("Z", to.m_123343_());
-        be.m_142466_(tag);
+        return stack;
     }
 
     static boolean open(Game game, BlockPos pos) {
@@ -94,7 +97,8 @@ class ExtractionBlocksTest {
         assertFalse(level.m_8055_(b).m_61143_(BlockStateProperties.f_61448_));
         assertNull(last(dev));
 
-        link(game, b, e);
+        level.m_46597_(b, Blocks.AIR.m_49966_());
+        place(game, b, linked(ArcBlockInit.EXTRACTION_CALL_BUTTON, e), 90);
         dev.m_6021_(3.5, 64, 0.5); // in a lift cell
         bob.m_6021_(9.5, 64, 5.5); // in the search box but on no cell
         Mob leaper = ArcEntityInit.LEAPER.get().m_20615_(level);
@@ -136,9 +140,8 @@ class ExtractionBlocksTest {
         boot(CYCLE);
         BlockPos v = new BlockPos(0, 80, 0), b = new BlockPos(3, 64, 3), centre = v.m_6625_(8), row0 = centre.m_122020_(1), row2 = centre.m_122030_(2);
         place(game, v, ArcBlockInit.EXTRACTION_VENT, 0);
-        place(game, b, ArcBlockInit.EXTRACTION_CALL_BUTTON, 90);
+        place(game, b, linked(ArcBlockInit.EXTRACTION_CALL_BUTTON, v), 90);
         for (BlockPos g : List.of(centre, row0, row2)) place(game, g, ArcBlockInit.EXTRACTION_GRATE, 0);
-        link(game, b, v);
         dev.m_6021_(2.5, 64, 2.5); // shaft floor, 16 below the vent
         bob.m_6021_(13.5, 64, 0.5);
         game.useBlock(dev, b);
@@ -159,10 +162,8 @@ class ExtractionBlocksTest {
         boot(CYCLE);
         BlockPos v = new BlockPos(0, 64, 0), b = new BlockPos(3, 64, 3), t = new BlockPos(-3, 64, 3);
         place(game, v, ArcBlockInit.EXTRACTION_VENT, 0);
-        place(game, b, ArcBlockInit.EXTRACTION_CALL_BUTTON, 90);
-        place(game, t, ArcBlockInit.EXTRACTION_TERMINAL, 90);
-        link(game, b, v);
-        link(game, t, v);
+        place(game, b, linked(ArcBlockInit.EXTRACTION_CALL_BUTTON, v), 90);
+        place(game, t, linked(ArcBlockInit.EXTRACTION_TERMINAL, v), 90);
         for (int i = 0; i < 7; i++) game.useBlock(dev, t);
         game.tick(2);
         assertEquals(CallState.WAITING, state(v));

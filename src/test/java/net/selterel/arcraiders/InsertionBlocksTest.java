@@ -43,12 +43,11 @@ class InsertionBlocksTest {
         ServerPlayer dev = game.player(), bob = player(game, "Bob"), carl = player(game, "Carl");
         BlockPos pod = new BlockPos(0, 64, 0), b = new BlockPos(4, 64, 0), lower = new BlockPos(2, 65, 0), upper = lower.m_6630_(1);
         place(game, pod, ArcBlockInit.INSERTION_POD, 0);
-        place(game, b, ArcBlockInit.INSERTION_BUTTON, 90);
+        place(game, b, linked(ArcBlockInit.INSERTION_BUTTON, pod), 90);
         for (BlockPos d : new BlockPos[] {lower, upper}) {
             place(game, d, ArcBlockInit.EXTRACTION_DOOR, 0);
             level.m_46597_(d, level.m_8055_(d).m_61124_(BlockStateProperties.f_61446_, true));
         }
-        link(game, b, pod);
         dev.m_6021_(1.5, 64, 1.5);
         bob.m_6021_(-1.5, 64, 1.5);
         carl.m_6021_(1.5, 64, -1.5);
@@ -136,7 +135,10 @@ class InsertionBlocksTest {
         place(game, t, ArcBlockInit.TIMER_BLOCK, 0);
         game.tick(20);
         assertNull(last(bob));
-        level.m_46597_(t, level.m_8055_(t).m_61124_(TimerBlock.ACTIVE, true)); // as /setblock ...[active=true]
+        level.m_46597_(t, Blocks.AIR.m_49966_());
+        ItemStack active = new ItemStack(ArcBlockInit.TIMER_BLOCK.get().m_5456_());
+        active.getOrCreateTagElement("BlockStateTag").putString("active", "true");
+        place(game, t, active, 0);
         game.tick(20);
         assertEquals("Spaceport Rocket fueling completion in: 30 minutes", last(bob));
         assertEquals(0, level.m_8055_(t).m_61143_(TimerBlock.PROGRESS));

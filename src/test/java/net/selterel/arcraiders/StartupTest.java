@@ -63,8 +63,10 @@ class StartupTest {
     }
 
     @Test
-    void commonSetupOpensTheChannelAndParsesTheLists() {
-        Game game = TestGames.boot(dir, "Insertion Positions", "[[10, 64, 10], [1.5, 64, 2]]", "Arc Gas Strike Positions", "[[5, 7]]");
+    void commonSetupOpensTheChannelAndParsesTheCorrectedLists() throws Exception {
+        Game game = TestGames.boot(dir, "Insertion Positions", "[[10, 64, 10], [1.5, 64, 2], [1, 2]]", "Arc Gas Strike Positions", "[[5, 7]]", "Extraction Idle", "20000");
+        assertEquals(10_000, CommonConfig.extractIdleTime.get()); // clamped to the range, and written back
+        assertTrue(Files.readString(dir.resolve("config/arcrd-common.toml")).contains("\"Extraction Idle\" = 10000"));
         assertEquals(java.util.List.of(ArcEntityInit.WASP.get(), ArcEntityInit.HORNET.get()), CommonConfig.getSnitchDrops());
         assertEquals(java.util.List.of(new BlockPos(10, 64, 10)), CommonConfig.getInsertPos());
         assertEquals(java.util.List.of(new BlockPos(5, 0, 7)), CommonConfig.getGasStrikePos());

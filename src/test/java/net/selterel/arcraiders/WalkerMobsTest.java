@@ -99,9 +99,11 @@ class WalkerMobsTest {
     }
 
     @Test
-    void bastionFiresLongBurstsThatHitThePlayer() {
-        BastionEntity bastion = summon(ArcEntityInit.BASTION.get(), 20);
-        game.tick(40);
+    void bastionStrafesAndFiresLongBurstsThatHitThePlayer() {
+        BastionEntity bastion = summon(ArcEntityInit.BASTION.get(), 15);
+        game.tick(20);
+        assertEquals(0.49, Math.abs(bastion.xxa), 0.01); // strafing sideways at 15 blocks
+        game.tick(20);
         assertTrue(played(ArcSoundInit.BASTION_SHOOT.get(), SoundSource.HOSTILE) >= 12);
         assertTrue(player.m_21223_() < 20);
         assertSame(bastion, player.getLastHurtByMob());

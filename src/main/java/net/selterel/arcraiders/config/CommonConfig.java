@@ -122,8 +122,8 @@ public class CommonConfig {
                 .defineInRange("Arc Gas Strike Delay", 72_000, 10_000, 1_000_000);
         arcGasStrikeDuration = BUILDER.comment("How many ticks arc gas strikes stay on the map. Default = 12000")
                 .defineInRange("Arc Gas Strike Duration", 12_000, 0, 100_000);
-        // Each element must itself be a two-number list. Entries of any other shape fail
-        // validation of the whole setting.
+        // Each element must itself be a two-number list. Entries of any other shape are
+        // dropped from the setting.
         arcGasStrikePositions = BUILDER.comment("A list of positions where arc gas strikes can spawn. Format = [x1, z1], [x2, z2]...")
                 .defineListAllowEmpty("Arc Gas Strike Positions", List::of, (it) -> it instanceof List<?> list && (list.size() == 2) && (list.get(0) instanceof Number) && (list.get(1) instanceof Number));
 

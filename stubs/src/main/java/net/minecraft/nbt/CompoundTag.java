@@ -101,6 +101,14 @@ public class CompoundTag implements Tag {
         out.writeByte(TAG_END);
     }
 
+    public CompoundTag m_128391_(CompoundTag other) { // merge: nested compounds merge, other values are replaced by copies
+        for (String key : other.getAllKeys()) {
+            if (other.get(key) instanceof CompoundTag c && tags.get(key) instanceof CompoundTag mine) mine.m_128391_(c);
+            else put(key, other.get(key).m_6426_());
+        }
+        return this;
+    }
+
     @Override
     public CompoundTag m_6426_() { // copy
         CompoundTag copy = new CompoundTag();

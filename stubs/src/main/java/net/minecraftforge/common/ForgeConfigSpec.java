@@ -21,7 +21,7 @@ public class ForgeConfigSpec {
         this.values = values;
     }
 
-    /** Reads the file if present; missing or invalid entries take their default; the corrected file is written back. */
+    /** Reads the file if present; missing or invalid entries are corrected as Forge does; the corrected file is written back. */
     public void load(Path file) {
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
@@ -92,11 +92,14 @@ public class ForgeConfigSpec {
             return defineListAllowEmpty(name, () -> def, elementValidator);
         }
 
-        /** A list whose elements do not all pass the validator is replaced by the default as a whole. */
+        /** Elements failing the validator are dropped; a value that is no list, or a list left empty by that, takes the default. */
         @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, Supplier<List<? extends T>> def, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(key(name), comment, def,
-                    o -> o instanceof List<?> l && l.stream().allMatch(elementValidator) ? (List<? extends T>) l : null));
+            return add(new ConfigValue<>(key(name), comment, def, o -> {
+                if (!(o instanceof List<?> l)) return null;
+                List<?> kept = l.stream().filter(elementValidator).toList();
+                return l.isEmpty() || !kept.isEmpty() ? (List<? extends T>) kept : null;
+            }));
         }
 
         public ForgeConfigSpec build() {
@@ -131,10 +134,8 @@ public class ForgeConfigSpec {
         void load(CommentedConfig cfg) {
             Object raw = cfg.get(path);
             T v = raw == null ? null : convert.apply(raw);
-            if (v == null) {
-                v = def.get();
-                cfg.set(path, v);
-            }
+            if (v == null) v = def.get();
+            if (!v.equals(raw)) cfg.set(path, v);
             value = v;
             if (comment != null) cfg.setComment(path, comment);
         }
@@ -148,13 +149,13 @@ public class ForgeConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, String comment, int def, int min, int max) {
-            super(path, comment, () -> def, o -> o instanceof Integer i && i >= min && i <= max ? i : null);
+            super(path, comment, () -> def, o -> o instanceof Integer i ? Math.max(min, Math.min(max, i)) : null); // clamped into the range
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, String comment, double def, double min, double max) {
-            super(path, comment, () -> def, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+            super(path, comment, () -> def, o -> o instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : null);
         }
     }
 }

@@ -105,8 +105,8 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected final void serverAiStep() {
         sensing.tick();
-        m_8024_();
         navigation.tick();
+        m_8024_();
         f_21342_.m_8126_();
         lookControl.tick();
         jumpControl.tick();
