@@ -6,11 +6,18 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.concurrent.LinkedBlockingQueue;
+import standin.mixin.MixinClassLoader;
 
 public class Launcher {
     private static final String EOF = new String("end of input");
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws Exception {
+        if (!(Launcher.class.getClassLoader() instanceof MixinClassLoader)) { // e.g. under exec:java: start again with the mixins applied
+            ClassLoader loader = new MixinClassLoader(Launcher.class.getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            loader.loadClass(Launcher.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         Game game = Game.boot(Path.of(args.length > 0 ? args[0] : ""));
         System.out.println("Game started; type commands (e.g. electrostorm get), end input to stop.");
         LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();

@@ -9,6 +9,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.flag.FeatureFlags;
@@ -19,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", (t, l) -> null, MobCategory.MISC, false, 0.6F, 1.8F);
     public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", LightningBolt::new, MobCategory.MISC, false, 0, 0); // LIGHTNING_BOLT
+    public static final EntityType<Villager> f_20492_ = register("villager", Villager::new, MobCategory.MISC, true, 0.6F, 1.95F); // VILLAGER
     public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, MobCategory.MISC, true, 0.25F, 0.25F);
 
     private final EntityFactory<T> factory;

@@ -62,7 +62,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
 
-    // getOverlayCoords: red while hurt or dying (LivingRendererMixin targets this; mixins are not applied here).
+    // getOverlayCoords: red while hurt or dying (LivingRendererMixin targets this).
     public static int m_115338_(LivingEntity entity, float whiteOverlayProgress) {
         return OverlayTexture.m_118093_(OverlayTexture.m_118088_(whiteOverlayProgress), OverlayTexture.m_118096_(entity.hurtTime > 0 || entity.deathTime > 0));
     }

@@ -8,7 +8,7 @@ public class Biome {
         this.hasPrecipitation = hasPrecipitation;
     }
 
-    public boolean hasPrecipitation() {
+    public boolean m_264473_() { // hasPrecipitation
         return hasPrecipitation;
     }
 }

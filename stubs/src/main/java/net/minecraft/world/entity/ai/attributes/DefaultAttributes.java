@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.20.1's DefaultAttributes: attribute suppliers per living entity type (vanilla player + event-registered).
+// Stand-in for Minecraft 1.20.1's DefaultAttributes: attribute suppliers per living entity type (vanilla player and villager + event-registered).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
@@ -12,6 +13,7 @@ public class DefaultAttributes {
 
     static {
         SUPPLIERS.put(EntityType.PLAYER, Player.createAttributes().m_22265_());
+        SUPPLIERS.put(EntityType.f_20492_, Mob.m_21552_().m_22265_());
     }
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
