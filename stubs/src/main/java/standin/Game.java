@@ -104,6 +104,23 @@ public class Game {
         return entity.m_6096_(player, InteractionHand.MAIN_HAND);
     }
 
+    /** The client's copy of a server entity (the client entity with its id), or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> T onClient(T entity) {
+        return (T) client().f_91073_.m_6815_(entity.m_19879_());
+    }
+
+    /**
+     * The player's attack on an entity the client sees (a client entity or one of its parts), as the game's client makes it
+     * (MultiPlayerGameMode.attack): the interact packet has the server player attack the server entity with that id (parts
+     * have the client's own ids, so none is found for them), then the client player attacks the client's entity.
+     */
+    public void attack(ServerPlayer player, Entity target) {
+        Entity onServer = overworld().m_6815_(target.m_19879_());
+        if (onServer != null) player.attack(onServer);
+        client().f_91074_.attack(target);
+    }
+
     /** Saves and stops the server. */
     public void stop() {
         server.stopServer();

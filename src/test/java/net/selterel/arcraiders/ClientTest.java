@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -17,6 +18,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -152,58 +154,97 @@ class ClientTest {
         ArcPacketHandler.getPlayChannel().send(PacketDistributor.ALL.noArg(), rotor);
         game.overworld().m_7967_(wasp);
         wasp.setSilent(true);
+        game.tick(1); // the client's copy takes the flag with the entity data
         ArcPacketHandler.getPlayChannel().send(PacketDistributor.ALL.noArg(), rotor);
         assertTrue(game.client().m_91106_().played.isEmpty());
         wasp.setSilent(false);
+        game.tick(1);
         ArcPacketHandler.getPlayChannel().send(PacketDistributor.ALL.noArg(), rotor);
         assertEquals(1, game.client().m_91106_().played.size());
     }
 
-    private static float[][] verts(Minecraft mc, Entity e) {
-        RecordingBufferSource out = mc.renderEntity(e, 0);
-        return out.buffers.entrySet().stream().filter(b -> b.getKey().name().equals("entity_cutout_no_cull")).findFirst().orElseThrow().getValue().vertices.toArray(float[][]::new);
+    /** What the last frame drew for the client's copy of a server entity. */
+    private static RecordingBufferSource drawn(Game game, Entity e) {
+        return game.client().renderedEntities.get(e instanceof ServerPlayer ? game.client().f_91074_ : game.onClient(e));
+    }
+
+    private static boolean draws(RecordingBufferSource out, String renderType) {
+        return out.buffers.keySet().stream().anyMatch(t -> t.name().equals(renderType) && out.vertexCount(t) > 0);
+    }
+
+    /** The model's vertices in the next ticking frame, relative to its first one (so moving does not count). */
+    private static float[][] verts(Game game, Entity e) {
+        game.tick(1);
+        float[][] v = drawn(game, e).buffers.entrySet().stream().filter(b -> b.getKey().name().equals("entity_cutout_no_cull")).findFirst().orElseThrow().getValue().vertices.toArray(float[][]::new);
+        float[] first = v[0].clone();
+        for (float[] p : v) for (int i = 0; i < 3; i++) p[i] -= first[i];
+        return v;
+    }
+
+    private static long flames(Minecraft mc) {
+        return mc.particleEngine.particles.stream().filter(p -> p instanceof VanillaParticle v && v.options == ParticleTypes.f_123744_).count();
     }
 
     @Test
     void renderingPosesModelsAndDrawsGlowLayers() {
         Game game = TestGames.boot(dir);
         Minecraft mc = game.client();
-        int glowing = 0;
+        // The shredder's model adds flames to the client's particles while it is drawn.
+        Mob shredder = spawn(game, ArcEntityInit.SHREDDER.get(), 4.5, 64, 4.5);
+        shredder.setNoAi(true);
+        int t = 0;
+        while (flames(mc) == 0 && t++ < 100) game.tick(1);
+        assertTrue(t < 100);
+        shredder.m_146870_();
+
+        List<Entity> all = new ArrayList<>();
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             if (!ForgeRegistries.ENTITY_TYPES.getKey(type).getNamespace().equals("arcrd")) continue;
-            Entity e = spawn(game, type, 0.5, 64, 8.5);
-            RecordingBufferSource out = mc.renderEntity(e, 0);
-            assertEquals(e instanceof LivingEntity || e instanceof ArcProbeEntity, out.buffers.keySet().stream().anyMatch(t -> t.name().equals("entity_cutout_no_cull") && out.vertexCount(t) > 0), type.toString());
-            if (out.buffers.keySet().stream().anyMatch(t -> t.name().equals("eyes") && out.vertexCount(t) > 0)) glowing++;
+            double a = all.size() * 0.4; // around the player, apart
+            Entity e = spawn(game, type, 8 * Math.sin(a), 70, 8 * Math.cos(a));
+            if (e instanceof Mob mob) mob.setNoAi(true);
+            else e.m_20334_(0, 0.5, 0); // projectiles in flight
+            all.add(e);
+        }
+        game.tick(1);
+        int glowing = 0;
+        for (Entity e : all) {
+            RecordingBufferSource out = drawn(game, e);
+            assertEquals(e instanceof LivingEntity || e instanceof ArcProbeEntity, draws(out, "entity_cutout_no_cull"), e.m_6095_().toString());
+            if (draws(out, "eyes")) glowing++;
         }
         assertEquals(6, glowing);
+        all.forEach(Entity::m_146870_);
 
         WaspEntity wasp = spawn(game, ArcEntityInit.WASP.get(), 0.5, 70, 8.5);
-        float[][] still = verts(mc, wasp);
+        wasp.setNoAi(true);
+        float[][] still = verts(game, wasp);
         wasp.setRotorHealth(0, 0);
-        assertEquals(still.length - 48, verts(mc, wasp).length);
+        assertEquals(still.length - 48, verts(game, wasp).length);
         wasp.setRotorHealth(0, 50);
         wasp.m_20256_(new Vec3(0, 0, 0.4));
-        assertFalse(Arrays.deepEquals(still, verts(mc, wasp)));
+        assertFalse(Arrays.deepEquals(still, verts(game, wasp)));
 
         RocketeerEntity rocketeer = spawn(game, ArcEntityInit.ROCKETEER.get(), 0.5, 64, 8.5);
-        float[][] ahead = verts(mc, rocketeer);
+        rocketeer.setNoAi(true);
+        float[][] ahead = verts(game, rocketeer);
         rocketeer.f_20885_ += 40;
-        float[][] turned = verts(mc, rocketeer);
+        float[][] turned = verts(game, rocketeer);
         long moved = IntStream.range(0, ahead.length).filter(i -> !Arrays.equals(ahead[i], turned[i])).count();
         assertTrue(moved > 0 && moved < ahead.length);
 
         for (EntityType<? extends Mob> type : List.of(ArcEntityInit.BASTION.get(), ArcEntityInit.LEAPER.get())) {
             Mob walker = spawn(game, type, 20.5, 64, 0.5);
             walker.setNoAi(true);
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 4; i++) {
                 walker.m_20256_(new Vec3(0.3, -0.1, 0));
                 game.tick(1);
             }
+            walker.m_20256_(new Vec3(0.3, -0.1, 0));
+            float[][] walking = verts(game, walker);
             assertTrue(walker.m_20096_());
-            float[][] walking = verts(mc, walker);
-            walker.setOnGround(false);
-            assertFalse(Arrays.deepEquals(walking, verts(mc, walker)));
+            walker.m_6034_(walker.m_20185_(), 70, walker.m_20189_()); // in the air
+            assertFalse(Arrays.deepEquals(walking, verts(game, walker)));
         }
     }
 
@@ -232,7 +273,8 @@ class ClientTest {
         assertInstanceOf(LunaChestplateModel.class, IClientItemExtensions.of(chest).getHumanoidArmorModel(player, chest, EquipmentSlot.CHEST, null));
         assertEquals(0x336699, game.client().getItemColors().getColor(chest, 0));
         assertEquals(-1, game.client().getItemColors().getColor(chest, 1));
-        RecordingBufferSource out = game.client().renderEntity(player, 0);
+        game.tick(1);
+        RecordingBufferSource out = drawn(game, player);
         float[] armour = out.buffers.get(RenderType.m_110431_(new ResourceLocation("arcrd", "textures/models/armor/luna_chestplate.png"))).vertices.get(0);
         assertArrayEquals(new float[] {0x33 / 255F, 0x66 / 255F, 0x99 / 255F}, Arrays.copyOfRange(armour, 3, 6), 1e-6F);
         assertEquals(48, out.vertexCount(RenderType.m_110458_(new ResourceLocation("arcrd", "textures/entity/curios/copper_tag.png"))));

@@ -11,11 +11,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.particle.ParticleEngine.VanillaParticle;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 import net.selterel.arcraiders.common.entity.ArcBulletProjectile;
@@ -49,15 +52,6 @@ class DroneMobsTest {
         e.m_6034_(x, y, z);
         game.overworld().m_7967_(e);
         return e;
-    }
-
-    /** As the client's add-entity packet makes its copy: same type and id, in the client level. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Entity> T clientCopy(Game game, T e) {
-        T copy = (T) e.m_6095_().m_20615_(game.client().f_91073_);
-        copy.setId(e.m_19879_());
-        copy.m_146884_(e.m_20182_());
-        return copy;
     }
 
     private static boolean tickUntil(Game game, int max, BooleanSupplier done) {
@@ -197,15 +191,24 @@ class DroneMobsTest {
         var leaper = summon(game, ArcEntityInit.LEAPER.get(), 0.5, 64, -20.5);
         var bastion = summon(game, ArcEntityInit.BASTION.get(), 0.5, 64, 20.5);
         game.tick(10);
-        var local = game.client().f_91074_;
-        // The local player's weak swing is resent as a part hit; the server counts its own player's full-strength damage (1).
-        local.attack(clientCopy(game, wasp).getParts()[1]);
+        ServerPlayer player = game.player();
+        // The client copy's rotor sends the hit on as MCSMultipartDamage; the server counts its own player's full-strength damage (1).
+        game.attack(player, game.onClient(wasp).getParts()[1]);
         assertArrayEquals(new float[] { 10, 9, 10, 10 }, rotors(wasp));
         assertEquals(49, wasp.m_21223_());
         // Server-side routing by part id: the leaper's body (last in its array) and a bastion leg count 1.5x.
-        local.attack(clientCopy(game, leaper).getParts()[8]);
-        local.attack(clientCopy(game, bastion).getParts()[0]);
+        game.attack(player, game.onClient(leaper).getParts()[8]);
+        game.attack(player, game.onClient(bastion).getParts()[0]);
         assertEquals(498.5f, leaper.m_21223_());
         assertEquals(798.5f, bastion.m_21223_());
+
+        // Two rotors knocked out by a stronger arm: the wasp comes down, its client copy smoking at the dead rotors.
+        player.m_21051_(Attributes.f_22281_).setBaseValue(10);
+        game.attack(player, game.onClient(wasp).getParts()[0]);
+        game.attack(player, game.onClient(wasp).getParts()[1]);
+        assertEquals(2, wasp.destroyedRotorCount());
+        game.tick(1);
+        assertEquals(2, game.client().particleEngine.particles.stream().filter(p -> p instanceof VanillaParticle v && v.options == ParticleTypes.f_123755_).count());
+        assertTrue(tickUntil(game, 200, wasp::m_20096_));
     }
 }

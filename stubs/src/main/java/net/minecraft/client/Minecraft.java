@@ -42,8 +42,9 @@ public class Minecraft {
     private final ItemColors itemColors = new ItemColors();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private EntityModelSet entityModels;
+    /** Host: what the last frame drew, per client entity. */
+    public final Map<Entity, RecordingBufferSource> renderedEntities = new LinkedHashMap<>();
     private Entity cameraEntity;
-    private ServerPlayer serverPlayer;
     private float partialTick;
 
     public static Minecraft m_91087_() { // getInstance
@@ -71,27 +72,27 @@ public class Minecraft {
 
     // Host: the client joins the server's world as the given player (again after a respawn).
     public void joinWorld(ServerLevel overworld, ServerPlayer player) {
-        serverPlayer = player;
         if (f_91073_ == null || !f_91073_.isViewOf(overworld)) { // a new world: its own level, particles and sounds
             f_91073_ = new ClientLevel(overworld);
             particleEngine.m_107342_(f_91073_);
             soundManager.m_120407_();
         }
         f_91074_ = new LocalPlayer(f_91073_, player);
+        f_91073_.addPlayer(f_91074_, player);
         cameraEntity = f_91074_;
         f_91067_.grabbed = true;
     }
 
-    // Host: one client tick, then one frame (so a frame lasts one tick).
+    // Host: one client tick (the level's entities), then one frame (so a frame lasts one tick).
     public void tick() {
         if (f_91074_ == null) return;
-        f_91074_.mirror(serverPlayer);
+        f_91073_.tickEntities();
         soundManager.tick();
         particleEngine.m_107388_();
         renderFrame(0.0F);
     }
 
-    // Host: one frame's fog and level render stages (nothing is drawn).
+    // Host: one frame's fog, level render stages and entities (recorded, not drawn).
     public void renderFrame(float partialTick) {
         this.partialTick = partialTick;
         if (f_91073_ == null) return;
@@ -99,7 +100,19 @@ public class Minecraft {
         FogRenderer.setupFog(FogRenderer.FogMode.FOG_SKY, partialTick);
         for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.FRAME) {
             if (stage == RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS) FogRenderer.setupFog(FogRenderer.FogMode.FOG_TERRAIN, partialTick);
+            if (stage == RenderLevelStageEvent.Stage.AFTER_ENTITIES) renderEntities(partialTick);
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, partialTick));
+        }
+    }
+
+    // The level renderer's entity pass: each client entity within its render distance of the camera (which looks on in
+    // third person, so the player is drawn too). Types the stand-in has no renderer for (items, lightning) are skipped.
+    private void renderEntities(float partialTick) {
+        renderedEntities.clear();
+        Entity camera = m_91288_();
+        for (Entity e : f_91073_.getAllEntities()) {
+            if (e.m_6783_(e.m_20275_(camera.m_20185_(), camera.m_20188_(), camera.m_20189_())) && entityRenderDispatcher.m_114382_(e) != null)
+                renderedEntities.put(e, renderEntity(e, partialTick));
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's ServerLevel: the overworld; ticks weather, scheduled block ticks, block entities and entities; records sounds and game events; owns saved data.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -76,6 +77,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p);
         }
         return out;
+    }
+
+    @Override
+    public boolean m_7967_(Entity entity) { // addFreshEntity; the local client is sent the new entity (add-entity packet)
+        if (!super.m_7967_(entity)) return false;
+        Minecraft client = Minecraft.m_91087_();
+        if (client != null && client.f_91073_ != null && client.f_91073_.isViewOf(this)) client.f_91073_.addCopy(entity);
+        return true;
     }
 
     public boolean addNewPlayer(ServerPlayer player) {

@@ -286,6 +286,28 @@ public abstract class Entity {
         f_19860_ = xRot;
     }
 
+    // Host: what the game's entity packets carry to a client copy: position and old position, rotations, motion,
+    // on-ground and the synched data (with the flags the game keeps there: silent, no gravity, custom name).
+    public void mirror(Entity from) {
+        m_6034_(from.m_20185_(), from.m_20186_(), from.m_20189_());
+        f_19854_ = from.f_19854_;
+        f_19855_ = from.f_19855_;
+        f_19856_ = from.f_19856_;
+        f_19790_ = from.f_19790_;
+        f_19791_ = from.f_19791_;
+        f_19792_ = from.f_19792_;
+        yRot = from.yRot;
+        xRot = from.xRot;
+        f_19859_ = from.f_19859_;
+        f_19860_ = from.f_19860_;
+        deltaMovement = from.deltaMovement;
+        onGround = from.onGround;
+        f_19804_.assignValues(from.f_19804_);
+        silent = from.silent;
+        noGravity = from.noGravity;
+        customName = from.customName;
+    }
+
     public void m_6075_() { // baseTick
         f_19859_ = yRot;
         f_19860_ = xRot;
@@ -560,7 +582,7 @@ public abstract class Entity {
         return null;
     }
 
-    // lerpTo: the client-side position update. The stand-in's client shares the server's entities, so it just moves.
+    // lerpTo: the client-side position update (the stand-in's client copies take positions by mirror), so it just moves.
     public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
         m_6034_(x, y, z);
         m_19915_(yRot, xRot);

@@ -219,6 +219,18 @@ public abstract class LivingEntity extends Entity {
 
     // ---- ticking ----
     @Override
+    public void mirror(Entity from) { // host: head and body yaw, health (synched data) and the hurt animation too
+        super.mirror(from);
+        LivingEntity living = (LivingEntity) from;
+        f_20883_ = living.f_20883_;
+        yBodyRotO = living.yBodyRotO;
+        f_20885_ = living.f_20885_;
+        yHeadRotO = living.yHeadRotO;
+        health = living.health;
+        hurtTime = living.hurtTime;
+    }
+
+    @Override
     public void m_6075_() { // baseTick
         yBodyRotO = f_20883_;
         yHeadRotO = f_20885_;

@@ -72,6 +72,12 @@ public abstract class Mob extends LivingEntity {
 
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
 
+    @Override
+    public void mirror(Entity from) { // host: the mob flags (no AI) are synched data too
+        super.mirror(from);
+        noAi = ((Mob) from).noAi;
+    }
+
     public boolean m_5545_(LevelAccessor level, MobSpawnType reason) { // checkSpawnRules: any block is a fine walk target here
         return true;
     }

@@ -90,6 +90,13 @@ public class CuriosHelper implements ICuriosHelper {
         return true;
     }
 
+    // Host: Curios' sync packet: a client copy wears copies of what its server entity wears.
+    public void copyCurios(LivingEntity from, LivingEntity to) {
+        getCuriosHandler(from).ifPresent(worn -> worn.getCurios().forEach((id, slot) -> {
+            for (int i = 0; i < slot.getStacks().getSlots(); i++) setEquippedCurio(to, id, i, slot.getStacks().getStackInSlot(i).m_41777_());
+        }));
+    }
+
     private static ICurio curio(ItemStack stack) {
         ICapabilityProvider provider = stack.getCapabilityProvider();
         return provider == null ? null : provider.getCapability(CuriosCapability.ITEM, null).resolve().orElse(null);

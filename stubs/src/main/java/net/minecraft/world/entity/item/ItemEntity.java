@@ -38,6 +38,12 @@ public class ItemEntity extends Entity {
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
     @Override
+    public void mirror(Entity from) { // host: and the stack (synched data in the game)
+        super.mirror(from);
+        item = ((ItemEntity) from).item.m_41777_();
+    }
+
+    @Override
     public void m_8119_() { // tick
         if (item.m_41619_()) {
             m_146870_();

@@ -80,6 +80,12 @@ public abstract class Player extends LivingEntity {
         else inventory.armor.set(slot.m_20749_(), stack);
     }
 
+    @Override
+    public void mirror(Entity from) { // host: and the worn equipment, as the equipment packet carries it
+        super.mirror(from);
+        for (EquipmentSlot slot : EquipmentSlot.values()) setItemSlot(slot, ((Player) from).getItemBySlot(slot).m_41777_());
+    }
+
     public FoodData getFoodData() { return foodData; }
 
     public boolean canEat(boolean ignoreHunger) { return m_7500_() || ignoreHunger || foodData.needsFood(); }
