@@ -34,8 +34,9 @@ class MixinsTest {
     @Test
     void enderChestsShowNoParticlesAndHold54WhenExpanded() {
         BlockPos pos = new BlockPos(2, 64, 2);
+        Game game = null;
         for (boolean on : new boolean[] {true, false}) {
-            Game game = TestGames.boot(dir, "Expanded Ender Chest", "" + on);
+            game = TestGames.boot(dir, "Expanded Ender Chest", "" + on);
             ServerPlayer player = game.player();
             assertEquals(on ? 54 : 27, player.m_36327_().m_6643_());
             game.overworld().m_46597_(pos, Blocks.ENDER_CHEST.m_49966_());
@@ -45,7 +46,7 @@ class MixinsTest {
         }
         Minecraft mc = Minecraft.m_91087_();
         mc.particleEngine.particles.clear();
-        Blocks.ENDER_CHEST.m_214162_(Blocks.ENDER_CHEST.m_49966_(), mc.f_91073_, pos, mc.f_91073_.m_213780_());
+        game.tick(100); // the client's animate ticks pass over the chest beside the player
         assertTrue(mc.particleEngine.particles.isEmpty());
     }
 
@@ -76,11 +77,13 @@ class MixinsTest {
         LivingEntity wasp = ArcEntityInit.WASP.get().m_20615_(game.overworld());
         wasp.m_6034_(0.5, 70, 4.5);
         game.overworld().m_7967_(wasp);
-        for (LivingEntity entity : List.of(wasp, game.player())) {
-            entity.m_6469_(entity.m_269291_().generic(), 1);
-            Set<Integer> overlays = game.client().renderEntity(entity, 0).buffers.values().stream()
+        wasp.m_6469_(wasp.m_269291_().generic(), 1);
+        game.player().m_6469_(game.player().m_269291_().generic(), 1);
+        game.tick(1); // the client copies take the hurt animation, and the frame draws them
+        for (LivingEntity entity : List.<LivingEntity>of(game.onClient(wasp), game.client().f_91074_)) {
+            Set<Integer> overlays = game.client().renderedEntities.get(entity).buffers.values().stream()
                     .flatMap(b -> b.vertices.stream()).map(v -> (int) v[9]).collect(Collectors.toSet());
-            assertEquals(entity == wasp, overlays.equals(Set.of(OverlayTexture.f_118083_)), entity.toString());
+            assertEquals(entity != game.client().f_91074_, overlays.equals(Set.of(OverlayTexture.f_118083_)), entity.toString());
         }
     }
 }

@@ -87,6 +87,7 @@ public class Minecraft {
     public void tick() {
         if (f_91074_ == null) return;
         f_91073_.tickEntities();
+        f_91073_.m_104784_(f_91074_.m_146903_(), f_91074_.getBlockY(), f_91074_.m_146907_());
         soundManager.tick();
         particleEngine.m_107388_();
         renderFrame(0.0F);
