@@ -75,7 +75,7 @@ class DroneMobsTest {
     /** A player's bullet dropped straight onto a part. */
     private static void shootDown(Game game, Entity part, float damage) {
         ArcBulletProjectile b = new ArcBulletProjectile(game.player(), game.overworld(), damage);
-        b.m_146884_(part.m_20191_().getCenter().m_82520_(0, 2, 0));
+        b.m_146884_(part.m_20182_().m_82520_(0, 2, 0));
         b.m_20334_(0, -3, 0);
         game.overworld().m_7967_(b);
     }

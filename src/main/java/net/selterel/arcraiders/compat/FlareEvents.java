@@ -40,8 +40,7 @@ public class FlareEvents {
     }
 
     /**
-     * The calls run from the highest tier down, so a tag upgraded by this kill is not counted
-     * again, and each one only acts on a tag of its own tier.
+     * The calls run from the highest tier down, and each one only acts on a tag of its own tier.
      * Diamond has no step, so a diamond tag never counts kills or upgrades. This handler ignores
      * the flare setting.
      */

@@ -55,18 +55,6 @@ public class StringReader {
         return string.substring(start, cursor);
     }
 
-    public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        if (number.isEmpty()) throw new CommandSyntaxException("Expected integer", string, cursor);
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw new CommandSyntaxException("Invalid integer '" + number + "'", string, cursor);
-        }
-    }
-
     public float readFloat() throws CommandSyntaxException {
         int start = cursor;
         String number = readNumber();

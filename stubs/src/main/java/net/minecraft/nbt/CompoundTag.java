@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new HashMap<>();
@@ -54,20 +53,9 @@ public class CompoundTag implements Tag {
 
     public void m_128350_(String key, float v) { put(key, FloatTag.valueOf(v)); } // putFloat
 
-    public void putDouble(String key, double v) { put(key, DoubleTag.valueOf(v)); }
-
     public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
 
     public void m_128379_(String key, boolean v) { putByte(key, (byte) (v ? 1 : 0)); } // putBoolean
-
-    public void putUUID(String key, UUID v) { // kept as two longs <key>Most/<key>Least
-        putLong(key + "Most", v.getMostSignificantBits());
-        putLong(key + "Least", v.getLeastSignificantBits());
-    }
-
-    public boolean hasUUID(String key) { return contains(key + "Most", TAG_LONG) && contains(key + "Least", TAG_LONG); }
-
-    public UUID getUUID(String key) { return new UUID(getLong(key + "Most"), getLong(key + "Least")); }
 
     public byte getByte(String key) { return num(key).getAsByte(); }
 
@@ -78,8 +66,6 @@ public class CompoundTag implements Tag {
     public long getLong(String key) { return num(key).getAsLong(); }
 
     public float m_128457_(String key) { return num(key).getAsFloat(); } // getFloat
-
-    public double getDouble(String key) { return num(key).getAsDouble(); }
 
     public boolean m_128471_(String key) { return getByte(key) != 0; } // getBoolean
 

@@ -173,7 +173,7 @@ public class PopEntity extends Monster implements IArcEntity, SmartBrainOwner<Po
     public void m_6667_(DamageSource damageSource)
     {
         super.m_6667_(damageSource);
-        // super already posted the death event; if it was cancelled, nothing below runs.
+        // If the death event was cancelled, nothing below runs.
         if (!this.f_20890_) return;
 
         // With strength 0 and ExplosionInteraction.NONE, this explosion leaves blocks alone.

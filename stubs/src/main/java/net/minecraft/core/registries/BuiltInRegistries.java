@@ -13,7 +13,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.world.entity.ai.sensing.SensorType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -43,7 +42,6 @@ public final class BuiltInRegistries {
     public static final Registry<MobEffect> MOB_EFFECT = make(Registries.MOB_EFFECT, null);
     public static final Registry<Attribute> ATTRIBUTE = make(Registries.ATTRIBUTE, null);
     public static final Registry<MemoryModuleType<?>> MEMORY_MODULE_TYPE = make(Registries.MEMORY_MODULE_TYPE, null);
-    public static final Registry<SensorType<?>> SENSOR_TYPE = make(Registries.SENSOR_TYPE, null);
     public static final Registry<Enchantment> ENCHANTMENT = make(Registries.ENCHANTMENT, null);
     public static final Registry<Biome> BIOME = make(Registries.BIOME, null);
     public static final Registry<DamageType> DAMAGE_TYPE = make(Registries.f_268580_, null);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's Entity (with Forge's IForgeEntity parts): ids, synched data, position, rotation,
-// movement with block collisions, removal, damage hooks, sounds and save/load.
+// movement with block collisions, removal, damage hooks and sounds.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -593,49 +593,6 @@ public abstract class Entity {
 
     @Nullable
     public PartEntity<?>[] getParts() { return null; }
-
-    // ---- save / load ----
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.putDouble("X", m_20185_());
-        tag.putDouble("Y", m_20186_());
-        tag.putDouble("Z", m_20189_());
-        tag.putDouble("MotionX", deltaMovement.f_82479_);
-        tag.putDouble("MotionY", deltaMovement.f_82480_);
-        tag.putDouble("MotionZ", deltaMovement.f_82481_);
-        tag.m_128350_("YRot", yRot);
-        tag.m_128350_("XRot", xRot);
-        tag.m_128350_("FallDistance", fallDistance);
-        tag.m_128405_("Fire", remainingFireTicks);
-        tag.m_128379_("OnGround", onGround);
-        tag.m_128379_("NoGravity", noGravity);
-        tag.m_128379_("Silent", silent);
-        tag.m_128379_("Invulnerable", invulnerable);
-        tag.putUUID("UUID", uuid);
-        tag.m_128405_("TickCount", f_19797_);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public boolean save(CompoundTag tag) {
-        if (isRemoved()) return false;
-        tag.putString("id", type.toString());
-        saveWithoutId(tag);
-        return true;
-    }
-
-    public void load(CompoundTag tag) {
-        moveTo(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.m_128457_("YRot"), tag.m_128457_("XRot"));
-        m_20334_(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
-        fallDistance = tag.m_128457_("FallDistance");
-        remainingFireTicks = tag.m_128451_("Fire");
-        onGround = tag.m_128471_("OnGround");
-        noGravity = tag.m_128471_("NoGravity");
-        silent = tag.m_128471_("Silent");
-        invulnerable = tag.m_128471_("Invulnerable");
-        if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
-        f_19797_ = tag.m_128451_("TickCount");
-        m_7378_(tag);
-    }
 
     @Override
     public String toString() {

@@ -2,10 +2,8 @@
 package net.minecraft.world.entity;
 
 import com.google.common.collect.ImmutableSet;
-import java.util.Optional;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -48,14 +46,6 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T m_20615_(Level level) { // create
         return factory.create(this, level);
-    }
-
-    // Loads a saved entity by its "id" (see Entity.save).
-    public static Optional<Entity> create(CompoundTag tag, Level level) {
-        EntityType<?> type = BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation(tag.getString("id")));
-        Entity e = type == null ? null : type.m_20615_(level);
-        if (e != null) e.load(tag);
-        return Optional.ofNullable(e);
     }
 
     public EntityDimensions m_20680_() { return dimensions; } // getDimensions

@@ -57,12 +57,6 @@ public abstract class Mob extends LivingEntity {
         m_21564_(speed);
     }
 
-    public int getMaxHeadXRot() { return 40; }
-
-    public int getMaxHeadYRot() { return 75; }
-
-    public int getHeadRotSpeed() { return 10; }
-
     @Nullable
     public LivingEntity m_5448_() { return target; } // getTarget
 

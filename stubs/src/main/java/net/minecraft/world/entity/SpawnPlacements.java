@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SpawnPlacements: per-type placement kind, heightmap and natural-spawn predicate.
+// Stand-in for Minecraft 1.20.1's SpawnPlacements: the natural-spawn predicate per type.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -9,30 +9,17 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-    private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
-
-    private record Data(Heightmap.Types heightmap, Type placement, SpawnPredicate<?> predicate) {
-    }
+    private static final Map<EntityType<?>, SpawnPredicate<?>> DATA_BY_TYPE = new HashMap<>();
 
     public static <T extends Mob> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        if (DATA_BY_TYPE.put(type, new Data(heightmap, placement, predicate)) != null)
+        if (DATA_BY_TYPE.put(type, predicate) != null)
             throw new IllegalStateException("Duplicate spawn placement registration for " + type);
-    }
-
-    public static Type getPlacementType(EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Type.NO_RESTRICTIONS : d.placement;
-    }
-
-    public static Heightmap.Types getHeightmapType(EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap;
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null || ((SpawnPredicate<T>) d.predicate).test(type, level, reason, pos, random);
+        SpawnPredicate<T> predicate = (SpawnPredicate<T>) DATA_BY_TYPE.get(type);
+        return predicate == null || predicate.test(type, level, reason, pos, random);
     }
 
     public enum Type {

@@ -19,6 +19,5 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
 
     protected final void m_119609_() { // stop
         stopped = true;
-        looping = false;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SimpleSoundInstance: a sound with fixed settings.
+// Stand-in for Minecraft 1.20.1's SimpleSoundInstance: a sound with fixed settings (looping, delay, attenuation and relative are not kept: nothing plays them).
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -14,9 +14,6 @@ public class SimpleSoundInstance extends AbstractSoundInstance {
         this.f_119575_ = x;
         this.f_119576_ = y;
         this.f_119577_ = z;
-        this.looping = looping;
         this.f_119579_ = delay;
-        this.attenuation = attenuation;
-        this.relative = relative;
     }
 }

@@ -8,15 +8,9 @@ import net.minecraft.util.RandomSource;
 public interface SoundInstance {
     ResourceLocation getLocation();
     SoundSource getSource();
-    boolean isLooping();
-    boolean isRelative();
-    int getDelay();
     float getVolume();
     float getPitch();
-    double getX();
-    double getY();
     double getZ();
-    Attenuation getAttenuation();
 
     default boolean m_7767_() { // canPlaySound
         return true;

@@ -73,16 +73,10 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
-        tag.m_128405_("Age", age);
-        tag.m_128405_("PickupDelay", pickupDelay);
-        if (!item.m_41619_()) tag.put("Item", item.save(new CompoundTag()));
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
-        age = tag.m_128451_("Age");
-        pickupDelay = tag.m_128451_("PickupDelay");
-        item = tag.m_128441_("Item") ? ItemStack.of(tag.getCompound("Item")) : ItemStack.f_41583_;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
 import java.nio.charset.StandardCharsets;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -180,17 +179,5 @@ public abstract class Player extends LivingEntity {
                 drop(list.get(i), true, false);
                 list.set(i, ItemStack.f_41583_);
             }
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        tag.m_128405_("XpTotal", totalExperience);
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        totalExperience = tag.m_128451_("XpTotal");
     }
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft 1.20.1's ContainerEntity: an entity with a chest inventory and a loot table unpacked on first use.
 package net.minecraft.world.entity.vehicle;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.InteractionResult;
@@ -70,13 +67,7 @@ public interface ContainerEntity extends Container, MenuProvider {
         m_214199_(null);
         LootParams.Builder builder = new LootParams.Builder((ServerLevel) m_9236_()).m_287286_(LootContextParams.f_81460_, m_20182_());
         if (player != null) builder.m_287286_(LootContextParams.f_81455_, player);
-        RandomSource random = RandomSource.create(m_213803_());
-        List<Integer> free = new ArrayList<>();
-        for (int i = 0; i < m_6643_(); i++) if (m_213659_().get(i).m_41619_()) free.add(i);
-        for (ItemStack stack : table.m_287195_(builder.m_287235_(LootContextParamSets.f_81411_))) {
-            if (free.isEmpty()) break;
-            m_213659_().set(free.remove(random.m_188503_(free.size())), stack);
-        }
+        table.fill(this, builder.m_287235_(LootContextParamSets.f_81411_), m_213803_());
     }
 
     default ItemStack m_219947_(int slot) { // getChestVehicleItem

@@ -13,14 +13,12 @@ public class SoundType {
     private final float pitch;
     private final SoundEvent breakSound;
     private final SoundEvent stepSound;
-    private final SoundEvent placeSound;
 
     public SoundType(float volume, float pitch, String name) {
         this.volume = volume;
         this.pitch = pitch;
         this.breakSound = sound(name, "break");
         this.stepSound = sound(name, "step");
-        this.placeSound = sound(name, "place");
     }
 
     private static SoundEvent sound(String name, String kind) {
@@ -41,9 +39,5 @@ public class SoundType {
 
     public SoundEvent m_56776_() { // getStepSound
         return stepSound;
-    }
-
-    public SoundEvent getPlaceSound() {
-        return placeSound;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.20.1's Shapes: empty, full block, boxes and unions.
+// Stand-in for Minecraft 1.20.1's Shapes: empty, full block and boxes.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Shapes {
@@ -19,10 +18,4 @@ public final class Shapes {
     }
 
     public static VoxelShape create(AABB box) { return new VoxelShape(List.of(box)); }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        List<AABB> all = new ArrayList<>(first.toAabbs());
-        for (VoxelShape s : others) all.addAll(s.toAabbs());
-        return new VoxelShape(all);
-    }
 }

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1's VoxelShape: a union of block-local boxes.
 package net.minecraft.world.phys.shapes;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -26,11 +22,4 @@ public class VoxelShape {
                     Math.max(b.f_82291_, o.f_82291_), Math.max(b.f_82292_, o.f_82292_), Math.max(b.f_82293_, o.f_82293_));
         return b;
     }
-
-    public VoxelShape move(double x, double y, double z) {
-        return new VoxelShape(boxes.stream().map(b -> b.move(x, y, z)).toList());
-    }
-
-    @Nullable
-    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) { return AABB.clip(boxes, from, to, pos); }
 }
