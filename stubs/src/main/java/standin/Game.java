@@ -19,11 +19,9 @@ import net.minecraft.world.phys.Vec3;
 
 public class Game {
     private static Game running;
-    private final Path gameDir;
     private final MinecraftServer server;
 
-    private Game(Path gameDir, MinecraftServer server) {
-        this.gameDir = gameDir;
+    private Game(MinecraftServer server) {
         this.server = server;
     }
 
@@ -35,11 +33,7 @@ public class Game {
         MinecraftServer server = new MinecraftServer(dir);
         server.start("Dev");
         Minecraft.m_91087_().joinWorld(server.m_129783_(), server.getLocalPlayer());
-        return running = new Game(dir, server);
-    }
-
-    public Path gameDir() {
-        return gameDir;
+        return running = new Game(server);
     }
 
     public MinecraftServer server() {

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,7 +19,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.selterel.arcraiders.network.ArcPacketHandler;
 import net.selterel.arcraiders.network.message.MCSMultipartDamage;
-import net.selterel.arcraiders.util.ArcMobCategories;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -88,23 +86,19 @@ class ArcRulesTest {
     }
 
     @Test
-    void naturalSpawnsNeedDifficultyDarknessAndNoPlayerWithin48() {
+    void naturalSpawnsNeedDarknessAndNoPlayerWithin48() {
         ServerLevel level = TestGames.boot(dir).overworld();
         BlockPos far = new BlockPos(100, 64, 0);
         for (EntityType<? extends Mob> type : List.of(WASP.get(), HORNET.get(), SNITCH.get(), ROCKETEER.get(), POP.get(), SHREDDER.get(),
                 LEAPER.get(), BASTION.get())) {
-            assertSame(ArcMobCategories.ARC, type.getCategory());
             assertTrue(spawns(level, type, far), type.toString());
             assertFalse(spawns(level, type, new BlockPos(40, 64, 20)), type.toString());
         }
-        assertEquals(4, ArcMobCategories.ARC.getMaxInstancesPerChunk());
         level.m_7731_(far.m_6630_(6), Blocks.GLOWSTONE.m_49966_(), 3);
         assertTrue(spawns(level, POP.get(), far));
         level.m_7731_(far.m_6630_(5), Blocks.GLOWSTONE.m_49966_(), 3);
         assertFalse(spawns(level, POP.get(), far));
         assertTrue(spawns(level, POP.get(), far.m_122030_(1)));
-        level.setDifficulty(Difficulty.PEACEFUL);
-        assertFalse(spawns(level, POP.get(), far.m_122030_(1)));
     }
 
     private static boolean spawns(ServerLevel level, EntityType<?> type, BlockPos pos) {

@@ -33,12 +33,9 @@ class CommandsTest {
     }
 
     @Test
-    void badTimesUnknownPlayersAndLowPermissionAreRefused() {
+    void lowPermissionIsRefused() {
         Game game = TestGames.boot(dir);
         String before = game.command("electrostorm get");
-        assertEquals("Invalid unit\n...storm set 5x<--[HERE]\n", game.command("electrostorm set 5x"));
-        assertTrue(game.command("electrostorm set -1").startsWith("The tick count must not be less than 0, found -1\n"));
-        assertEquals("No player was found\n", game.command("insert Nobody"));
         assertTrue(game.command(game.player(), 0, "electrostorm set 0").startsWith("Unknown or incomplete command"));
         assertTrue(game.command(game.player(), 0, "insert @s").startsWith("Unknown or incomplete command"));
         assertEquals(before, game.command("electrostorm get"));

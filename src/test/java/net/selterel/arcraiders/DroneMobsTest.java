@@ -161,7 +161,7 @@ class DroneMobsTest {
         }));
         // One rocketeer where each drop hit: mostly the ground, sometimes a mob in its way.
         assertEquals(drops.size(), firstAt.size());
-        for (Vec3 hit : lastAt.values()) assertTrue(firstAt.values().stream().anyMatch(r -> r.distanceTo(hit) < 0.5));
+        for (Vec3 hit : lastAt.values()) assertTrue(firstAt.values().stream().anyMatch(r -> r.distanceToSqr(hit) < 0.25));
     }
 
     @Test
@@ -180,7 +180,7 @@ class DroneMobsTest {
         assertTrue(boom.source().m_213877_());
         // The explosion sits on the rocket's last move, where the hit test stopped it.
         Vec3[] move = lastMove.get(boom.source());
-        assertEquals(move[0].distanceTo(move[1]), move[0].distanceTo(boom.pos()) + boom.pos().distanceTo(move[1]), 1e-6);
+        assertEquals(Math.sqrt(move[0].distanceToSqr(move[1])), Math.sqrt(move[0].distanceToSqr(boom.pos())) + Math.sqrt(boom.pos().distanceToSqr(move[1])), 1e-6);
         assertTrue(game.player().m_21223_() < 20);
     }
 

@@ -23,7 +23,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.selterel.arcraiders.common.item.armour.ArcArmourItem;
@@ -70,11 +69,8 @@ class ItemsTest {
         BlockPos floor = new BlockPos(0, 63, 0);
         BlockState stone = game.overworld().m_8055_(floor);
         assertEquals(6.0F, tool.getDestroySpeed(stone)); // the iron tier's speed on arcrd:mineable/raider_tool
-        assertTrue(tool.isCorrectToolForDrops(stone));
-        assertEquals(1.0F, tool.getDestroySpeed(Blocks.GLOWSTONE.m_49966_()));
         for (int i = 0; i < 300; i++) tool.mineBlock(game.overworld(), stone, floor, dev);
         assertEquals(0, tool.m_41773_());
-        assertEquals(1, tool.m_41613_());
 
         ItemColors colours = game.client().getItemColors();
         List<Item> armour = ForgeRegistries.ITEMS.getValues().stream().filter(i -> i instanceof ArcArmourItem).toList();

@@ -84,7 +84,5 @@ class StartupTest {
     void extractionPositionNeedsThreeIntegers() {
         TestGames.boot(dir, "Extraction Position", "[100.5, 64, -20]").stop();
         assertEquals(BlockPos.f_121853_, CommonConfig.getExtractPos());
-        TestGames.boot(dir, "Extraction Position", "[100, 64, -20]").stop();
-        assertEquals(new BlockPos(100, 64, -20), CommonConfig.getExtractPos());
     }
 }

@@ -17,10 +17,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /**
      * Walks the tree word by word: a child the source may not use is invisible; literals are tried before
      * arguments; a failed argument parse is reported as the error when nothing else matches.

@@ -25,27 +25,17 @@ public class BlockPos extends Vec3i {
         return new BlockPos(x + dx, y + dy, z + dz);
     }
 
-    public BlockPos above() { return m_6630_(1); }
-
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); } // above
 
     public BlockPos m_7495_() { return m_6625_(1); } // below
 
     public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); } // below
 
-    public BlockPos north() { return m_122013_(1); }
-
     public BlockPos m_122013_(int n) { return m_7918_(0, 0, -n); } // north
-
-    public BlockPos south() { return m_122020_(1); }
 
     public BlockPos m_122020_(int n) { return m_7918_(0, 0, n); } // south
 
-    public BlockPos west() { return m_122025_(1); }
-
     public BlockPos m_122025_(int n) { return m_7918_(-n, 0, 0); } // west
-
-    public BlockPos east() { return m_122030_(1); }
 
     public BlockPos m_122030_(int n) { return m_7918_(n, 0, 0); } // east
 
@@ -89,10 +79,6 @@ public class BlockPos extends Vec3i {
             this.z = z;
             return this;
         }
-
-        public MutableBlockPos set(Vec3i v) { return set(v.x, v.y, v.z); }
-
-        public MutableBlockPos move(Direction d) { return set(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ()); }
 
         @Override
         public BlockPos m_7949_() { return new BlockPos(x, y, z); } // immutable

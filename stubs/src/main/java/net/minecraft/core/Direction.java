@@ -23,16 +23,11 @@ public enum Direction implements StringRepresentable {
 
     public Axis m_122434_() { return normal.x != 0 ? Axis.X : normal.y != 0 ? Axis.Y : Axis.Z; } // getAxis
 
-    public Vec3i getNormal() { return normal; }
-
     public int getStepX() { return normal.x; }
 
     public int getStepY() { return normal.y; }
 
     public int getStepZ() { return normal.z; }
-
-    /** SOUTH 0, WEST 1, NORTH 2, EAST 3; -1 for UP and DOWN. */
-    public int get2DDataValue() { return data2d; }
 
     public static Direction from2DDataValue(int value) {
         return switch (Math.floorMod(value, 4)) {
@@ -44,10 +39,6 @@ public enum Direction implements StringRepresentable {
     }
 
     public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5)); }
-
-    public Direction getClockWise() { return from2DDataValue(data2d + 1); }
-
-    public Direction getCounterClockWise() { return from2DDataValue(data2d + 3); }
 
     public String getName() { return name().toLowerCase(Locale.ROOT); }
 

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -18,8 +17,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.list = list;
         this.defaultValue = defaultValue;
     }
-
-    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
 
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) { // withSize

@@ -16,11 +16,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public int m_123343_() { return z; } // getZ
 
-    public double distSqr(Vec3i o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public int compareTo(Vec3i o) {
         return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x);

@@ -12,19 +12,13 @@ public final class Mth {
 
     public static int m_14167_(float f) { return (int) Math.ceil(f); } // ceil
 
-    public static int ceil(double d) { return (int) Math.ceil(d); }
-
     public static float m_14036_(float v, float min, float max) { return v < min ? min : Math.min(v, max); } // clamp
 
     public static int m_14045_(int v, int min, int max) { return Math.min(Math.max(v, min), max); } // clamp
 
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
-
     public static double m_14136_(double y, double x) { return Math.atan2(y, x); } // atan2
 
     public static float m_14179_(float delta, float start, float end) { return start + delta * (end - start); } // lerp
-
-    public static double lerp(double delta, double start, double end) { return start + delta * (end - start); }
 
     public static double m_14175_(double deg) { // wrapDegrees, to [-180, 180)
         double d = deg % 360.0;
@@ -32,8 +26,6 @@ public final class Mth {
         if (d < -180.0) d += 360.0;
         return d;
     }
-
-    public static float wrapDegrees(float deg) { return (float) m_14175_(deg); }
 
     public static int m_216287_(RandomSource random, int min, int max) { // randomBetweenInclusive
         return random.m_188503_(max - min + 1) + min;

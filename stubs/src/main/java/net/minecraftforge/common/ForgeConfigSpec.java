@@ -127,10 +127,6 @@ public class ForgeConfigSpec {
             return value != null ? value : def.get();
         }
 
-        public void set(T value) {
-            this.value = value;
-        }
-
         void load(CommentedConfig cfg) {
             Object raw = cfg.get(path);
             T v = raw == null ? null : convert.apply(raw);

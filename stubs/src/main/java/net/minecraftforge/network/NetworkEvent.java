@@ -27,10 +27,6 @@ public class NetworkEvent {
             packetHandled = handled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
-
         /** The sending player for PLAY_TO_SERVER, else null. */
         public ServerPlayer getSender() {
             return sender;

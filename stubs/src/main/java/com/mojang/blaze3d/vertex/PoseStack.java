@@ -48,9 +48,5 @@ public class PoseStack {
         return poses.getLast();
     }
 
-    public boolean m_85851_() { // clear: true when only the base pose is left
-        return poses.size() == 1;
-    }
-
     public record Pose(Matrix4f pose, Matrix3f normal) {}
 }

@@ -17,10 +17,6 @@ public class HardcoreRevival {
         MinecraftForge.EVENT_BUS.addListener(HardcoreRevival::onDeath);
     }
 
-    public static boolean isKnockedOut(Player player) {
-        return KNOCKED_OUT.contains(player);
-    }
-
     private static void onDeath(LivingDeathEvent event) {
         if (!(event.getEntity() instanceof Player player) || !KNOCKED_OUT.add(player)) return;
         if (MinecraftForge.EVENT_BUS.post(new PlayerKnockedOutEvent(player, event.getSource()))) {

@@ -6,11 +6,6 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text) { this.text = new StringBuilder(text); }
 
-    public MutableComponent append(Component sibling) {
-        text.append(sibling.getString());
-        return this;
-    }
-
     @Override
     public String getString() { return text.toString(); }
 

@@ -28,8 +28,4 @@ public class EntityDataSerializers {
     public static void m_135050_(EntityDataSerializer<?> serializer) { // registerSerializer
         SERIALIZERS.add(serializer);
     }
-
-    public static int getSerializedId(EntityDataSerializer<?> serializer) {
-        return SERIALIZERS.indexOf(serializer);
-    }
 }

@@ -53,11 +53,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server;
     }
 
-    @Override
-    public ServerLevel m_6018_() { // getLevel
-        return this;
-    }
-
     public DimensionDataStorage m_8895_() { // getDataStorage
         return dataStorage;
     }
@@ -162,11 +157,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound
+        if (playedSounds.size() >= 1024) playedSounds.remove(0); // only the latest are kept
         playedSounds.add(new PlayedSound(sound.m_11660_(), new Vec3(x, y, z), source, volume, pitch, except));
     }
 
     @Override
     public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) { // gameEvent
+        if (gameEvents.size() >= 1024) gameEvents.remove(0); // only the latest are kept
         gameEvents.add(new EmittedGameEvent(event, pos, context.sourceEntity()));
     }
 

@@ -32,8 +32,6 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    public GameType getGameMode() { return gameMode; }
-
     @Override
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; } // isCreative
 
@@ -52,6 +50,7 @@ public class ServerPlayer extends Player {
 
     private void receive(String prefix, Component message) {
         String text = message.getString();
+        if (receivedMessages.size() >= 1024) receivedMessages.remove(0); // only the latest are kept
         receivedMessages.add(text);
         System.out.println(prefix + text);
     }

@@ -17,14 +17,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public void applyEffectTick(LivingEntity entity, int amplifier) {
     }
 

@@ -104,8 +104,6 @@ public abstract class Entity {
 
     public RandomSource m_217043_() { return f_19796_; } // getRandom
 
-    public SynchedEntityData getEntityData() { return f_19804_; }
-
     public DamageSources m_269291_() { return level.damageSources(); } // damageSources
 
     // ---- position, rotation, velocity ----
@@ -170,8 +168,6 @@ public abstract class Entity {
         m_146926_(xRot % 360.0F);
     }
 
-    public float getYHeadRot() { return 0; }
-
     public void setYHeadRot(float rot) {
     }
 
@@ -219,11 +215,7 @@ public abstract class Entity {
     // ---- size ----
     public AABB m_20191_() { return bb; } // getBoundingBox
 
-    public void setBoundingBox(AABB bb) { this.bb = bb; }
-
     public float m_20205_() { return dimensions.width; } // getBbWidth
-
-    public float m_20206_() { return dimensions.f_20378_; } // getBbHeight
 
     public EntityDimensions m_6972_(Pose pose) { return type.m_20680_(); } // getDimensions
 
@@ -235,14 +227,10 @@ public abstract class Entity {
         m_6034_(m_20185_(), m_20186_(), m_20189_());
     }
 
-    public Pose m_20089_() { return pose; } // getPose
-
     public void setPose(Pose pose) { this.pose = pose; }
 
     // ---- flags ----
     public boolean m_20096_() { return onGround; } // onGround
-
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
     public float m_274421_() { return maxUpStep; } // maxUpStep
 
@@ -253,10 +241,6 @@ public abstract class Entity {
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; } // setNoGravity
 
     public boolean m_20067_() { return silent; } // isSilent
-
-    public void setSilent(boolean silent) { this.silent = silent; }
-
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public boolean m_5833_() { return false; } // isSpectator
 
@@ -466,10 +450,6 @@ public abstract class Entity {
         remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
     }
 
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-
-    public boolean isOnFire() { return remainingFireTicks > 0 && !fireImmune(); }
-
     public boolean fireImmune() { return type.fireImmune(); }
 
     public void m_20221_(BlockPos portalPos) { // handleInsidePortal: no other dimensions here, so it is only noted
@@ -556,11 +536,6 @@ public abstract class Entity {
     public Component m_5446_() { return m_7755_(); } // getDisplayName
 
     public boolean m_8077_() { return customName != null; } // hasCustomName
-
-    @Nullable
-    public Component m_7770_() { return customName; } // getCustomName
-
-    public void setCustomName(@Nullable Component name) { customName = name; }
 
     public void m_213846_(Component message) { // sendSystemMessage: only players read messages
     }

@@ -18,10 +18,6 @@ public class EntityDimensions {
         return new EntityDimensions(width, height, false);
     }
 
-    public static EntityDimensions fixed(float width, float height) {
-        return new EntityDimensions(width, height, true);
-    }
-
     public AABB makeBoundingBox(double x, double y, double z) {
         float r = width / 2.0F;
         return new AABB(x - r, y, z - r, x + r, y + f_20378_, z + r);

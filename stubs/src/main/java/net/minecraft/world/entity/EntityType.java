@@ -50,13 +50,7 @@ public class EntityType<T extends Entity> {
 
     public EntityDimensions m_20680_() { return dimensions; } // getDimensions
 
-    public MobCategory getCategory() { return category; }
-
     public boolean fireImmune() { return fireImmune; }
-
-    public boolean canSerialize() { return serialize; }
-
-    public boolean canSummon() { return summon; }
 
     public Component m_20676_() { // getDescription
         if (description == null) {

@@ -16,11 +16,7 @@ public enum EquipmentSlot {
         this.name = name;
     }
 
-    public Type getType() { return type; }
-
     public int m_20749_() { return index; } // getIndex
-
-    public int getFilterFlag() { return filterFlag; }
 
     public String getName() { return name; }
 

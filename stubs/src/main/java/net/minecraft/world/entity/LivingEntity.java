@@ -90,17 +90,11 @@ public abstract class LivingEntity extends Entity {
         return attributes.getValue(attribute);
     }
 
-    public AttributeMap getAttributes() { return attributes; }
-
     public float m_21223_() { return health; } // getHealth
 
     public void setHealth(float health) { this.health = Mth.m_14036_(health, 0.0F, m_21233_()); }
 
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); } // getMaxHealth
-
-    public void heal(float amount) {
-        if (m_21223_() > 0) setHealth(m_21223_() + amount);
-    }
 
     public boolean isDeadOrDying() { return health <= 0.0F; }
 
@@ -118,9 +112,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21564_(float v) { zza = v; } // setZza
 
     public void setJumping(boolean jumping) { this.jumping = jumping; }
-
-    @Override
-    public float getYHeadRot() { return f_20885_; }
 
     @Override
     public void setYHeadRot(float rot) { f_20885_ = rot; }
@@ -141,8 +132,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.m_41619_(); }
-
-    public ItemStack getUseItem() { return useItem; }
 
     public void stopUsingItem() { useItem = ItemStack.f_41583_; }
 
@@ -173,8 +162,6 @@ public abstract class LivingEntity extends Entity {
 
     @Nullable
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-
-    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         lastHurtByMob = mob;

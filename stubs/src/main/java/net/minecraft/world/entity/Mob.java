@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
     protected PathNavigation navigation;
     private final Sensing sensing;
     @Nullable private LivingEntity target;
-    private boolean noAi;
     public int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -62,15 +61,7 @@ public abstract class Mob extends LivingEntity {
 
     public void m_6710_(@Nullable LivingEntity target) { this.target = target; } // setTarget
 
-    public boolean m_21525_() { return noAi; } // isNoAi
-
-    public void setNoAi(boolean noAi) { this.noAi = noAi; }
-
-    @Override
-    public void mirror(Entity from) { // host: the mob flags (no AI) are synched data too
-        super.mirror(from);
-        noAi = ((Mob) from).noAi;
-    }
+    public boolean m_21525_() { return false; } // isNoAi: nothing here gives a mob NoAI
 
     public boolean m_5545_(LevelAccessor level, MobSpawnType reason) { // checkSpawnRules: any block is a fine walk target here
         return true;
@@ -96,11 +87,6 @@ public abstract class Mob extends LivingEntity {
 
     @Nullable
     protected SoundEvent m_7515_() { return null; } // getAmbientSound
-
-    @Override
-    protected boolean isImmobile() {
-        return super.isImmobile() || noAi;
-    }
 
     @Override
     protected final void serverAiStep() {

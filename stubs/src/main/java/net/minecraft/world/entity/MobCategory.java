@@ -36,14 +36,6 @@ public final class MobCategory {
 
     public String getName() { return id; }
 
-    public int getMaxInstancesPerChunk() { return max; }
-
-    public boolean isFriendly() { return isFriendly; }
-
-    public boolean isPersistent() { return isPersistent; }
-
-    public int getDespawnDistance() { return despawnDistance; }
-
     @Override
     public String toString() { return name; }
 }

@@ -6,23 +6,13 @@ import net.minecraft.util.Mth;
 public class WalkAnimationState {
     private float speedOld, speed, position;
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
     public void update(float targetSpeed, float factor) {
         speedOld = speed;
         speed += (targetSpeed - speed) * factor;
         position += speed;
     }
 
-    public float speed() { return speed; }
-
     public float speed(float partialTick) { return Mth.m_14179_(partialTick, speedOld, speed); }
 
-    public float position() { return position; }
-
     public float position(float partialTick) { return position - speed * (1.0F - partialTick); }
-
-    public boolean isMoving() { return speed > 1.0E-5F; }
 }

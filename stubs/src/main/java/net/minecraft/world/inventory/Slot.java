@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     public final Container container;
@@ -11,13 +10,5 @@ public class Slot {
     public Slot(Container container, int slot) {
         this.container = container;
         this.slot = slot;
-    }
-
-    public ItemStack getItem() {
-        return container.m_8020_(slot);
-    }
-
-    public void set(ItemStack stack) {
-        container.m_6836_(slot, stack);
     }
 }

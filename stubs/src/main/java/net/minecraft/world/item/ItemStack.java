@@ -221,24 +221,12 @@ public final class ItemStack {
         return m_41720_().m_7203_(level, player, hand);
     }
 
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return m_41720_().finishUsingItem(this, level, entity);
-    }
-
-    public int getUseDuration() {
-        return m_41720_().getUseDuration(this);
-    }
-
     public float getDestroySpeed(BlockState state) {
         return m_41720_().getDestroySpeed(this, state);
     }
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         m_41720_().mineBlock(this, level, state, pos, player);
-    }
-
-    public boolean isCorrectToolForDrops(BlockState state) {
-        return m_41720_().isCorrectToolForDrops(this, state);
     }
 
     // Forge: the provider from Item.initCapabilities, made once per stack.

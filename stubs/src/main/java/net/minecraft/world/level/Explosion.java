@@ -35,10 +35,6 @@ public class Explosion {
         return new Vec3(x, y, z);
     }
 
-    public Entity getDirectSourceEntity() {
-        return source;
-    }
-
     public Entity getIndirectSourceEntity() {
         if (source instanceof Projectile p) return p.m_19749_();
         return source instanceof LivingEntity ? source : null;

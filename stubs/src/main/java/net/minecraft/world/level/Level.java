@@ -108,24 +108,12 @@ public abstract class Level implements LevelAccessor {
         return difficulty;
     }
 
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     public boolean isRaining() {
         return raining;
     }
 
     public boolean isThundering() {
         return thundering;
-    }
-
-    public int getMinBuildHeight() {
-        return MIN_Y;
-    }
-
-    public int getMaxBuildHeight() {
-        return MAX_Y;
     }
 
     public boolean isOutsideBuildHeight(BlockPos pos) {

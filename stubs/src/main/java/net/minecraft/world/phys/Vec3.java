@@ -30,8 +30,6 @@ public class Vec3 {
 
     public Vec3 m_82492_(double x, double y, double z) { return m_82520_(-x, -y, -z); } // subtract
 
-    public Vec3 subtract(Vec3 v) { return m_82492_(v.f_82479_, v.f_82480_, v.f_82481_); }
-
     public Vec3 m_82490_(double f) { return m_82542_(f, f, f); } // scale
 
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); } // multiply
@@ -62,8 +60,6 @@ public class Vec3 {
     }
 
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.f_82479_, v.f_82480_, v.f_82481_); }
-
-    public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
 
     public Vector3f m_252839_() { return new Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_); } // toVector3f
 

@@ -13,7 +13,6 @@ public class RenderLevelStageEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public Stage getStage() { return stage; }
     public float getPartialTick() { return partialTick; }
 
     public record Stage(String name) {

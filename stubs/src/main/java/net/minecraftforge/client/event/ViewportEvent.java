@@ -12,10 +12,6 @@ public abstract class ViewportEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public double getPartialTick() {
-        return partialTick;
-    }
-
     // Changed distances are only applied when the event is canceled (as in Forge).
     @Cancelable
     public static class RenderFog extends ViewportEvent {

@@ -13,12 +13,4 @@ public class ProjectileImpactEvent extends EntityEvent {
         super(projectile);
         this.ray = ray;
     }
-
-    public Projectile getProjectile() {
-        return (Projectile) getEntity();
-    }
-
-    public HitResult getRayTraceResult() {
-        return ray;
-    }
 }

@@ -25,8 +25,8 @@ public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
-    /** Host: decoded messages as the client and the server received them, in order (for tests). */
-    public final List<Object> receivedByClient = new ArrayList<>(), receivedByServer = new ArrayList<>();
+    /** Host: the latest messages the client received, decoded, in order. */
+    public final List<Object> receivedByClient = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -49,7 +49,7 @@ public class SimpleChannel {
     public <M> void sendToServer(M message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server == null) return;
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, server.getLocalPlayer()), receivedByServer);
+        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, server.getLocalPlayer()), null);
     }
 
     @SuppressWarnings("unchecked")
@@ -61,7 +61,10 @@ public class SimpleChannel {
         out.encoder.accept(message, buf);
         Message<Object> in = (Message<Object>) byIndex.get(buf.m_130242_());
         Object decoded = in.decoder.apply(buf);
-        log.add(decoded);
+        if (log != null) {
+            if (log.size() >= 1024) log.remove(0); // only the latest are kept
+            log.add(decoded);
+        }
         in.handler.accept(decoded, () -> context);
     }
 }

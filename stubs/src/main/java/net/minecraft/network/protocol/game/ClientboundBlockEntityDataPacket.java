@@ -22,9 +22,5 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(be.getBlockPos(), be.getType(), be.m_5995_());
     }
 
-    public BlockPos getPos() { return pos; }
-
     public BlockEntityType<?> getType() { return type; }
-
-    public CompoundTag getTag() { return tag; }
 }

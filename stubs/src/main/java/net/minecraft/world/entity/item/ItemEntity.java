@@ -31,11 +31,7 @@ public class ItemEntity extends Entity {
 
     public ItemStack m_32055_() { return item; } // getItem
 
-    public void setItem(ItemStack stack) { item = stack; }
-
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
     @Override
     public void mirror(Entity from) { // host: and the stack (synched data in the game)

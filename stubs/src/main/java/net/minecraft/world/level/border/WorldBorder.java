@@ -17,17 +17,4 @@ public class WorldBorder {
     public double m_61959_() { // getSize
         return size;
     }
-
-    public void setCenter(double x, double z) {
-        centerX = x;
-        centerZ = z;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
-
-    public boolean isWithinBounds(double x, double z) {
-        return Math.abs(x - centerX) <= size / 2 && Math.abs(z - centerZ) <= size / 2;
-    }
 }

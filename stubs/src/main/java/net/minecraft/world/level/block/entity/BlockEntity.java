@@ -25,10 +25,6 @@ public class BlockEntity {
         return type;
     }
 
-    public Level getLevel() {
-        return f_58857_;
-    }
-
     public void setLevel(Level level) {
         this.f_58857_ = level;
     }

@@ -97,10 +97,6 @@ public abstract class BlockBehaviour {
         return hasCollision;
     }
 
-    public float getExplosionResistance() {
-        return explosionResistance;
-    }
-
     public static class Properties {
         boolean hasCollision = true;
         SoundType soundType = SoundType.f_56742_;

@@ -16,7 +16,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -24,7 +23,6 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -82,10 +80,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         owner.m_6861_(this, level, pos, from, fromPos, isMoving);
     }
 
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return owner.m_5940_(this, level, pos, CollisionContext.empty());
-    }
-
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { // getCollisionShape
         return owner.m_5939_(this, level, pos, CollisionContext.empty());
     }
@@ -114,20 +108,12 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.m_6843_(this, rotation);
     }
 
-    public boolean isPathfindable(BlockGetter level, BlockPos pos, PathComputationType type) {
-        return owner.m_7357_(this, level, pos, type);
-    }
-
     public FluidState m_60819_() { // getFluidState
         return owner.m_5888_(this);
     }
 
     public SoundType m_60827_() { // getSoundType
         return owner.soundType;
-    }
-
-    public RenderShape getRenderShape() {
-        return owner.m_7514_(this);
     }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) {

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import net.minecraft.world.level.block.state.properties.Property;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,14 +41,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public S m_61090_() { // any
         return states.get(0);
-    }
-
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties.values();
     }
 
     public Property<?> getProperty(String name) {

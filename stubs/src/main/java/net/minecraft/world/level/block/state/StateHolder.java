@@ -35,14 +35,6 @@ public abstract class StateHolder<O, S> {
         return siblings.get(next);
     }
 
-    public boolean m_61138_(Property<?> property) { // hasProperty
-        return values.containsKey(property);
-    }
-
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public String toString() {
