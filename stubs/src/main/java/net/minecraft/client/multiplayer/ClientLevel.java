@@ -83,7 +83,7 @@ public class ClientLevel extends Level {
     // animateTick: each tick, random blocks within 16 and 32 of the player show their client effects.
     public void m_104784_(int x, int y, int z) {
         for (int i = 0; i < 667; i++) {
-            for (int r : new int[] {16, 32}) {
+            for (int r = 16; r <= 32; r += 16) {
                 BlockPos pos = new BlockPos(x + random.m_188503_(r) - random.m_188503_(r), y + random.m_188503_(r) - random.m_188503_(r), z + random.m_188503_(r) - random.m_188503_(r));
                 BlockState state = m_8055_(pos);
                 state.m_60734_().m_214162_(state, this, pos, random);
