@@ -161,7 +161,7 @@ class ClientTest {
 
     /** What the last frame drew for the client's copy of a server entity. */
     private static RecordingBufferSource drawn(Game game, Entity e) {
-        return game.client().renderedEntities.get(e instanceof ServerPlayer ? game.client().f_91074_ : game.onClient(e));
+        return game.client().renderedEntities.get(game.onClient(e));
     }
 
     private static boolean draws(RecordingBufferSource out, String renderType) {
