@@ -79,6 +79,20 @@ class InsertionBlocksTest {
     }
 
     @Test
+    void podCountsOnlyPadPlayersAgainstTheMaximum() {
+        Game game = TestGames.boot(dir, "Insertion Positions", "[[200, 70, 200]]", "Insertion Max Players", "1");
+        ServerPlayer dev = game.player(), bob = player(game, "Bob");
+        BlockPos pod = new BlockPos(0, 64, 0), b = new BlockPos(4, 64, 0);
+        place(game, pod, ArcBlockInit.INSERTION_POD, 0);
+        place(game, b, linked(ArcBlockInit.INSERTION_BUTTON, pod), 90);
+        dev.m_6021_(4.5, 64, 1.5); // beside the pad, listed before Bob
+        bob.m_6021_(-1.5, 64, 1.5);
+        assertEquals(InteractionResult.CONSUME, game.useBlock(dev, b));
+        game.tick(142);
+        assertEquals(200, bob.m_20185_(), 2.5);
+    }
+
+    @Test
     void hatchOpensWithTheKeyAndExtractsTheColumnBelow() {
         Game game = TestGames.boot(dir, "Extraction Position", "[100, 64, -20]", "Raider Hatch Duration", "20", "Raider Hatch Depth", "10");
         ServerLevel level = game.overworld();
@@ -94,6 +108,7 @@ class InsertionBlocksTest {
         hold(dev, ArcItemInit.RAIDER_HATCH_KEY.get(), 2);
         assertEquals(InteractionResult.CONSUME, game.useBlock(dev, h));
         assertTrue(open(game, h));
+        assertEquals(InteractionResult.PASS, game.useBlock(dev, h)); // already open: the key stays
         assertEquals(1, dev.m_21120_(net.minecraft.world.InteractionHand.MAIN_HAND).m_41613_());
         game.tick(19);
         assertTrue(open(game, h));

@@ -99,6 +99,19 @@ class WalkerMobsTest {
     }
 
     @Test
+    void leaperLeapsOncePerInterval() {
+        LeaperEntity leaper = summon(ArcEntityInit.LEAPER.get(), 20);
+        int leaps = 0;
+        for (int i = 0; i < 400; i++) {
+            boolean before = leaper.leaping;
+            player.m_6021_(leaper.m_20185_() - 20, 64, leaper.m_20189_());
+            game.tick(1);
+            if (!before && leaper.leaping) leaps++;
+        }
+        assertEquals(2, leaps);
+    }
+
+    @Test
     void bastionStrafesAndFiresLongBurstsThatHitThePlayer() {
         BastionEntity bastion = summon(ArcEntityInit.BASTION.get(), 15);
         game.tick(20);

@@ -51,7 +51,7 @@ class WorldTimersTest {
 
     @Test
     void electroStormWarnsStartsStrikesEndsAndIsSaved() {
-        String[] config = {"Arc Probes Enabled", "false", "Electro Storm Length", "2000", "Electro Storm Delay", "3000"};
+        String[] config = {"Arc Gas Strikes Enabled", "false", "Arc Probes Enabled", "false", "Electro Storm Length", "2000", "Electro Storm Delay", "3000"};
         Game game = TestGames.boot(dir, config);
         ArcSavedData data = ArcSavedData.getOrCreate(game.server());
         game.command("electrostorm set 700");
@@ -94,7 +94,7 @@ class WorldTimersTest {
 
     @Test
     void arcProbeDropsLandsOpensAndLeaves() {
-        String[] config = {"Electro Storms Active", "false", "Arc Probe Arrive", "100", "Arc Probe Duration", "100", "Arc Probe Loot Table", "\"arcrd:kits/free\""};
+        String[] config = {"Arc Gas Strikes Enabled", "false", "Electro Storms Active", "false", "Arc Probe Arrive", "100", "Arc Probe Duration", "100"};
         Game game = TestGames.boot(dir, config);
         ArcProbeEntity probe = null;
         for (int i = 0; i < 200000 && probe == null; i++) {
@@ -103,7 +103,7 @@ class WorldTimersTest {
         }
         double x = probe.m_20185_(), z = probe.m_20189_();
         assertTrue(Math.abs(x) <= 500 && Math.abs(z) <= 500 && probe.m_20186_() == 664.5, probe.toString());
-        assertEquals(new ResourceLocation("arcrd", "kits/free"), probe.m_214142_());
+        assertEquals(new ResourceLocation("esap", "chests/arcprobe"), probe.m_214142_());
         CompoundTag tag = new CompoundTag();
         probe.m_7380_(tag);
         int timer = tag.m_128451_("Timer");
@@ -116,7 +116,7 @@ class WorldTimersTest {
         game.interact(game.player(), probe);
         ChestMenu menu = (ChestMenu) game.player().containerMenu;
         assertEquals(27 + 36, menu.slots.size());
-        assertEquals(1, probe.m_213659_().stream().filter(s -> s.m_41720_().toString().equals("raider_coin")).count());
+        assertEquals(3, probe.m_213659_().stream().mapToInt(s -> s.m_41613_()).sum()); // the default table's three rolls
 
         BlockPos roof = BlockPos.containing(x, 70, z);
         game.overworld().m_46597_(roof, Blocks.STONE.m_49966_());
@@ -130,7 +130,7 @@ class WorldTimersTest {
         assertTrue(game.overworld().m_8055_(roof).isAir());
 
         // A blacklisted biome skips the drops (the static timer is now at most 199).
-        game = TestGames.boot(dir, config[0], config[1], config[2], config[3], "Arc Biome Blacklist", "[\"minecraft:plains\"]");
+        game = TestGames.boot(dir, config[0], config[1], config[2], config[3], config[4], config[5], "Arc Biome Blacklist", "[\"minecraft:plains\"]");
         game.tick(200);
         assertNull(find(game, ArcProbeEntity.class));
     }
@@ -140,6 +140,8 @@ class WorldTimersTest {
         Game game = TestGames.boot(dir, "Electro Storms Active", "false", "Arc Probes Enabled", "false", "Arc Gas Strikes Enabled", "true",
                 "Arc Gas Strike Delay", "12001", "Arc Gas Strike Duration", "100", "Arc Gas Strike Positions", "[[30, 40]]");
         List<String> chat = game.player().receivedMessages;
+        game.tick(1); // no strike on the first tick after the start: it waits to be announced
+        assertNull(find(game, GasZoneEntity.class));
         String warning = "Arc Orbiter strike at: 30, 40 in ";
         for (int i = 0; i < 300000 && !chat.contains(warning + "10 minutes. Get clear, raider!"); i++) {
             client.clear();

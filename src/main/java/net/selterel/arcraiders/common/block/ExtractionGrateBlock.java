@@ -54,9 +54,8 @@ public class ExtractionGrateBlock extends Block {
 		if (blockstate == null) {
 			return null;
 		} else {
-			// nextInt(3) gives 0, 1 or 2, so placement never picks TYPE 3 even though the property
-			// allows it.
-			return blockstate.m_61124_(TYPE, new Random().nextInt(3));
+			// nextInt(4) gives 0 to 3, covering every TYPE value.
+			return blockstate.m_61124_(TYPE, new Random().nextInt(4));
 		}
 	}
 	

@@ -59,9 +59,8 @@ public class RaiderHatchBlock extends TrapDoorBlock {
     }
 
     public InteractionResult m_6227_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
-        // One key is used up on every use with the key item, even when open returns early because
-        // the hatch is already open.
-        if (pPlayer.m_21120_(pHand).m_41720_() == ArcItemInit.RAIDER_HATCH_KEY.get()) {
+        // A key is used up only when it opens a closed hatch.
+        if (pPlayer.m_21120_(pHand).m_41720_() == ArcItemInit.RAIDER_HATCH_KEY.get() && !pState.m_61143_(f_57514_)) {
             open(pState, pLevel, pPos);
             pPlayer.m_21120_(pHand).m_41774_(1);
             return InteractionResult.m_19078_(pLevel.f_46443_);

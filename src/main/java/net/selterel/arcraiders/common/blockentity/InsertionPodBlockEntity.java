@@ -153,16 +153,15 @@ public class InsertionPodBlockEntity extends BlockEntity {
         // One destination is chosen per cycle, so everyone inserted together lands near the same
         // point, each with independent x and z offsets.
         BlockPos insertPos = CommonConfig.getInsertPos().get(level.m_213780_().m_188503_(CommonConfig.getInsertPos().size()));
+        int onPad = 0;
         for (int i = 0; i < players.size(); i++) {
             Entity player = players.get(i);
             for (BlockPos blockPos : positions) {
                 if (!blockPos.equals(player.m_20183_())) {
                     continue;
                 }
-                // i is the index in the whole candidate list, including players off the pad. The
-                // first on-pad player whose index reaches insertionMaxPlayers ends the loop for
-                // everyone after them.
-                if (i >= CommonConfig.insertionMaxPlayers.get()) {
+                // Only players on the pad count towards insertionMaxPlayers, as in canInsert.
+                if (onPad++ >= CommonConfig.insertionMaxPlayers.get()) {
                     return;
                 }
                 player.m_6021_(

@@ -82,7 +82,7 @@ public class ArcDropProjectile extends Projectile {
 			// 100 blocks above the MOTION_BLOCKING height of its column.
 			if(this.m_20186_() - this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING, this.m_146903_(), this.m_146907_()) < 100 && !hasPlayed) {
 				hasPlayed = true;
-				m_9236_().m_5594_(null, this.m_20183_(), ArcSoundInit.ARC_DROP.get(), SoundSource.HOSTILE, 8F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
+				m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(), ArcSoundInit.ARC_DROP.get(), SoundSource.HOSTILE, 8F, 0.9F + this.f_19796_.m_188501_() * 0.2F, false);
 			}
 		}
 		

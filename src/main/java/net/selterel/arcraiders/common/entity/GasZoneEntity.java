@@ -125,7 +125,7 @@ public class GasZoneEntity extends Projectile {
                 if (lifetime > maxLifetime) {
                     m_146870_();
                 }
-                List<ServerPlayer> playerList = sLevel.m_7654_().m_6846_().m_11314_();
+                List<ServerPlayer> playerList = sLevel.m_6907_();
                 for (Player player : playerList) {
                     // Applied every 20 ticks with a 30-tick duration, so the effect stays on
                     // without gaps while a player is within 200.

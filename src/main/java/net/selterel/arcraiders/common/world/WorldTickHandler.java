@@ -40,8 +40,9 @@ import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Drives overworld timers each server tick: electro storms, probe drops and gas strikes. Probe and
- * gas timers are static fields that start at 0 on each load, so both fire on the first qualifying
- * tick. Storm state lives in ArcSavedData and persists.
+ * gas timers are static fields. The probe timer starts at 0 on each load, so it fires on the first
+ * qualifying tick; the gas timer starts at -1, so the first strike waits a full delay and is
+ * announced like the others. Storm state lives in ArcSavedData and persists.
  */
 @Mod.EventBusSubscriber(modid = "arcrd")
 public class WorldTickHandler {
@@ -51,7 +52,7 @@ public class WorldTickHandler {
      */
     public static final TicketType<BlockPos> LOAD = TicketType.m_9465_("load", Vec3i::compareTo, 5);
     private static int arcProbeTime = 0;
-    private static int arcGasStrikeTime = 0;
+    private static int arcGasStrikeTime = -1;
     private static BlockPos strikePos = BlockPos.f_121853_;
 
     @SubscribeEvent
@@ -77,6 +78,9 @@ public class WorldTickHandler {
     }
 
     private static void handleGasStrikes(ServerLevel level) {
+        if(arcGasStrikeTime < 0) {
+            arcGasStrikeTime = level.m_213780_().m_188503_(CommonConfig.arcGasStrikeDelay.get()) + CommonConfig.arcGasStrikeDelay.get();
+        }
         if(arcGasStrikeTime > 0) {
             arcGasStrikeTime--;
             // Send position out to players
@@ -211,9 +215,8 @@ public class WorldTickHandler {
     }
 
     private static void electroStormTick(ServerLevel level) {
-        // Uses the server-wide player list, so players in other dimensions also get bolts placed
-        // in this level at their coordinates. Creative and spectator players are removed.
-        List<ServerPlayer> players = new ArrayList<>(level.m_7654_().m_6846_().m_11314_());
+        // Uses this level's players. Creative and spectator players are removed.
+        List<ServerPlayer> players = new ArrayList<>(level.m_6907_());
         players.removeIf(candidate -> candidate.m_7500_() || candidate.m_5833_());
         for(ServerPlayer player : players) {
             if(!EntityUtils.inBlacklistedBiome(level, player.m_20183_())) {

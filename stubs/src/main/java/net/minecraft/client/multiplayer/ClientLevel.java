@@ -111,8 +111,13 @@ public class ClientLevel extends Level {
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         Minecraft mc = Minecraft.m_91087_();
         if (except != null && except == mc.f_91074_) {
-            mc.m_91106_().m_120367_(new SimpleSoundInstance(sound.m_11660_(), source, volume, pitch, random, false, 0, SoundInstance.Attenuation.LINEAR, x, y, z, false));
+            m_7785_(x, y, z, sound, source, volume, pitch, false);
         }
+    }
+
+    @Override
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        Minecraft.m_91087_().m_91106_().m_120367_(new SimpleSoundInstance(sound.m_11660_(), source, volume, pitch, random, false, 0, SoundInstance.Attenuation.LINEAR, x, y, z, false));
     }
 
     @Override

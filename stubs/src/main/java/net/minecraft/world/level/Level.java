@@ -325,6 +325,10 @@ public abstract class Level implements LevelAccessor {
         m_5594_(except instanceof Player p ? p : null, pos, sound, source, volume, pitch);
     }
 
+    // playLocalSound: nothing on a server level; ClientLevel plays it
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
     // addParticle: nothing on a server level; ClientLevel overrides
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }

@@ -33,10 +33,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public class LeaperJumpAttack extends DelayedBehaviour<LeaperEntity> {
     /**
-     * Runs only while the f_26372_ memory holds a value.
+     * Runs only while the f_26372_ memory holds a value and no f_26373_ cool-down is set.
      */
     private static final List<Pair<MemoryModuleType<?>, MemoryStatus>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
-			Pair.of(MemoryModuleType.f_26372_, MemoryStatus.VALUE_PRESENT));
+			Pair.of(MemoryModuleType.f_26372_, MemoryStatus.VALUE_PRESENT), Pair.of(MemoryModuleType.f_26373_, MemoryStatus.VALUE_ABSENT));
     @Nullable
     protected LivingEntity target = null;
 
