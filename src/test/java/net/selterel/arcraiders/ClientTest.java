@@ -42,6 +42,7 @@ import net.selterel.arcraiders.client.model.armour.LunaChestplateModel;
 import net.selterel.arcraiders.client.renderer.CuriosRenderer;
 import net.selterel.arcraiders.client.sound.MovingSoundInstance;
 import net.selterel.arcraiders.common.blockentity.InsertionPodBlockEntity;
+import net.selterel.arcraiders.common.entity.ArcBulletProjectile;
 import net.selterel.arcraiders.common.entity.ArcProbeEntity;
 import net.selterel.arcraiders.common.entity.GasZoneEntity;
 import net.selterel.arcraiders.common.entity.RaiderFlareProjectile;
@@ -141,6 +142,24 @@ class ClientTest {
         flare.m_146870_();
         game.tick(72);
         assertFalse(mc.particleEngine.particles.stream().anyMatch(p -> p instanceof FlareParticle));
+    }
+
+    @Test
+    void aWaspShotsClientCopyFliesAsLongAsTheServerShot() {
+        Game game = TestGames.boot(dir);
+        game.player().setGameMode(GameType.CREATIVE); // no target: the wasp idles where it is put
+        WaspEntity wasp = spawn(game, ArcEntityInit.WASP.get(), 0.5, 100, 0.5);
+        game.tick(1);
+        ArcBulletProjectile shot = new ArcBulletProjectile(wasp, game.overworld(), 1.0f);
+        shot.m_146884_(new Vec3(1.1, 100.4, -4)); // its second step passes through the wasp's rotors
+        shot.m_20334_(0, 0, 3);
+        game.overworld().m_7967_(shot);
+        int t = 0;
+        for (; !shot.m_213877_(); t++) {
+            assertNotNull(game.onClient(shot), "tick " + t);
+            game.tick(1);
+        }
+        assertTrue(t > 20, "" + t);
     }
 
     private static long dust(Minecraft mc) {

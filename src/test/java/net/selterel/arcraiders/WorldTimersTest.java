@@ -85,6 +85,18 @@ class WorldTimersTest {
     }
 
     @Test
+    void rainAndThunderOutlastARestartInAStorm() {
+        Game game = TestGames.boot(dir);
+        game.command("electrostorm set 5s");
+        game.tick(101);
+        assertTrue(game.overworld().isRaining() && game.overworld().isThundering());
+        game.stop();
+        game = TestGames.boot(dir);
+        game.tick(1);
+        assertTrue(game.overworld().isRaining() && game.overworld().isThundering());
+    }
+
+    @Test
     void inactiveStormsFreezeTheTimer() {
         Game game = TestGames.boot(dir, "Electro Storms Active", "false");
         String before = game.command("electrostorm get");

@@ -47,7 +47,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, overworld, haveTime));
     }
 
-    /** Saves the saved data and stops. */
+    /** Saves the saved data and the weather, and stops. */
     public void stopServer() {
         overworld.save();
         ServerLifecycleHooks.setCurrentServer(null);

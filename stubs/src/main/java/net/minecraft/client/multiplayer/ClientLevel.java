@@ -19,6 +19,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -41,13 +42,15 @@ public class ClientLevel extends Level {
     }
 
     // Host: the add-entity packet: a copy of the same type, id and UUID at the same place, built by the type's factory
-    // (a multipart entity's copy makes its own parts), then given the server entity's data.
+    // (a multipart entity's copy makes its own parts), then given the server entity's data; a projectile's copy gets the
+    // client's copy of its owner (the packet carries the owner's id).
     public void addCopy(Entity source) {
         if (source instanceof Player || source.m_213877_()) return;
         Entity copy = source.m_6095_().m_20615_(this);
         if (copy == null) return;
         copy.setId(source.m_19879_());
         copy.setUUID(source.m_20148_());
+        if (source instanceof Projectile p && p.m_19749_() != null) ((Projectile) copy).m_5602_(m_6815_(p.m_19749_().m_19879_()));
         copy.mirror(source);
         entities.add(copy);
         sources.put(copy, source);

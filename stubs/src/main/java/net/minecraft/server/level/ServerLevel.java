@@ -3,6 +3,8 @@ package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
@@ -19,6 +21,9 @@ import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,6 +40,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public final List<EmittedGameEvent> gameEvents = new ArrayList<>();
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
+    private final File levelDat;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private long tickSubCount;
@@ -46,6 +52,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         super(false, Level.f_46428_);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(gameDir.resolve("world").resolve("data").toFile());
+        this.levelDat = gameDir.resolve("world").resolve("level.dat").toFile();
+        if (levelDat.exists()) loadWeather();
+    }
+
+    // The weather that level.dat keeps (read at the start, as the game reads its level data).
+    private void loadWeather() {
+        try {
+            CompoundTag data = NbtIo.readCompressed(levelDat).getCompound("Data");
+            clearWeatherTime = data.m_128451_("clearWeatherTime");
+            raining = data.m_128471_("raining");
+            rainTime = data.m_128451_("rainTime");
+            thundering = data.m_128471_("thundering");
+            thunderTime = data.m_128451_("thunderTime");
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not read " + levelDat, e);
+        }
     }
 
     @Override
@@ -61,8 +83,23 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return chunkSource;
     }
 
+    // The saved data, and the weather in level.dat (under Data, as the game saves it).
     public void save() {
         dataStorage.save();
+        CompoundTag data = new CompoundTag();
+        data.m_128405_("clearWeatherTime", clearWeatherTime);
+        data.m_128379_("raining", raining);
+        data.m_128405_("rainTime", rainTime);
+        data.m_128379_("thundering", thundering);
+        data.m_128405_("thunderTime", thunderTime);
+        CompoundTag root = new CompoundTag();
+        root.put("Data", data);
+        try {
+            levelDat.getParentFile().mkdirs();
+            NbtIo.writeCompressed(root, levelDat);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save " + levelDat, e);
+        }
     }
 
     @Override
