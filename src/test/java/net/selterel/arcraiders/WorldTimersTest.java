@@ -86,7 +86,7 @@ class WorldTimersTest {
 
     @Test
     void rainAndThunderOutlastARestartInAStorm() {
-        Game game = TestGames.boot(dir);
+        Game game = TestGames.boot(dir, "Arc Gas Strikes Enabled", "false");
         game.command("electrostorm set 5s");
         game.tick(101);
         assertTrue(game.overworld().isRaining() && game.overworld().isThundering());
@@ -98,7 +98,7 @@ class WorldTimersTest {
 
     @Test
     void inactiveStormsFreezeTheTimer() {
-        Game game = TestGames.boot(dir, "Electro Storms Active", "false");
+        Game game = TestGames.boot(dir, "Arc Gas Strikes Enabled", "false", "Electro Storms Active", "false");
         String before = game.command("electrostorm get");
         game.tick(100);
         assertEquals(before, game.command("electrostorm get"));
@@ -152,6 +152,7 @@ class WorldTimersTest {
         Game game = TestGames.boot(dir, "Electro Storms Active", "false", "Arc Probes Enabled", "false", "Arc Gas Strikes Enabled", "true",
                 "Arc Gas Strike Delay", "12001", "Arc Gas Strike Duration", "100", "Arc Gas Strike Positions", "[[30, 40]]");
         List<String> chat = game.player().receivedMessages;
+        // The other tests here turn gas strikes off, so this JVM's gas timer is as a start leaves it.
         game.tick(1); // no strike on the first tick after the start: it waits to be announced
         assertNull(find(game, GasZoneEntity.class));
         String warning = "Arc Orbiter strike at: 30, 40 in ";
