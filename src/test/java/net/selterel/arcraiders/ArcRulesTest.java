@@ -6,17 +6,25 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.selterel.arcraiders.common.entity.BastionEntity;
 import net.selterel.arcraiders.network.ArcPacketHandler;
 import net.selterel.arcraiders.network.message.MCSMultipartDamage;
 
@@ -107,14 +115,26 @@ class ArcRulesTest {
 
     @Test
     void partHitsSentByTheClientCountOneAndAHalfOnTheLeaperBodyAndBastionLegs() {
-        ServerLevel level = TestGames.boot(dir, "Max Arc Spawn", "5.0").overworld();
-        Object[][] hits = {{LEAPER.get(), 0, "generic", 15}, {LEAPER.get(), 3, "generic", 10}, {BASTION.get(), 4, "generic", 15},
-                {BASTION.get(), 0, "generic", 10}, {BASTION.get(), 6, "explosion", 10}};
+        Game game = TestGames.boot(dir, "Max Arc Spawn", "5.0");
+        ServerLevel level = game.overworld();
+        ServerPlayer player = game.player();
+        player.m_21051_(Attributes.f_22281_).setBaseValue(10);
+        game.tick(20);
+        Object[][] hits = {{LEAPER.get(), 0, 15, player}, {LEAPER.get(), 3, 10, player}, {BASTION.get(), 4, 15, player},
+                {BASTION.get(), 0, 10, player}, {BASTION.get(), 6, 0, null}, {LEAPER.get(), 0, 0, ExtractionBlocksTest.player(game, "Bob")}};
         for (Object[] hit : hits) {
             LivingEntity mob = summon(level, (EntityType<? extends Mob>) hit[0], 0, 40);
+            player.m_6021_(0, 64, 35);
+            // Hits named by no player or by another player than the sender are refused.
             ArcPacketHandler.getPlayChannel().sendToServer(new MCSMultipartDamage((int) hit[1], mob.m_19879_(), 10,
-                    new ResourceLocation((String) hit[2]), null));
-            assertEquals((int) hit[3], mob.m_21233_() - mob.m_21223_(), hit[0] + " part " + hit[1]);
+                    new ResourceLocation("generic"), hit[3] == null ? null : ((Player) hit[3]).m_20148_()));
+            assertEquals((int) hit[2], mob.m_21233_() - mob.m_21223_(), hit[0] + " part " + hit[1]);
         }
+        // So are hits on a mob beyond reach, and the explosion rule stands on the bastion's legs.
+        BastionEntity bastion = summon(level, BASTION.get(), 0, 60);
+        ArcPacketHandler.getPlayChannel().sendToServer(new MCSMultipartDamage(4, bastion.m_19879_(), 10, new ResourceLocation("generic"), player.m_20148_()));
+        Registry<DamageType> damageTypes = level.m_9598_().m_175515_(Registries.f_268580_);
+        bastion.hurt(6, new DamageSource(damageTypes.m_263177_(damageTypes.m_7745_(new ResourceLocation("explosion")))), 10);
+        assertEquals(10, bastion.m_21233_() - bastion.m_21223_());
     }
 }

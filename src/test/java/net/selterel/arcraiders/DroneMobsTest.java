@@ -197,13 +197,16 @@ class DroneMobsTest {
         assertArrayEquals(new float[] { 10, 9, 10, 10 }, rotors(wasp));
         assertEquals(49, wasp.m_21223_());
         // Server-side routing by part id: the leaper's body (last in its array) and a bastion leg count 1.5x.
+        player.m_6021_(0.5, 64, -17.5);
         game.attack(player, game.onClient(leaper).getParts()[8]);
+        player.m_6021_(0.5, 64, 17.5);
         game.attack(player, game.onClient(bastion).getParts()[0]);
         assertEquals(498.5f, leaper.m_21223_());
         assertEquals(798.5f, bastion.m_21223_());
 
         // Two rotors knocked out by a stronger arm: the wasp comes down, its client copy smoking at the dead rotors.
         player.m_21051_(Attributes.f_22281_).setBaseValue(10);
+        player.m_6021_(0.5, 64, 0.5);
         game.attack(player, game.onClient(wasp).getParts()[0]);
         game.attack(player, game.onClient(wasp).getParts()[1]);
         assertEquals(2, wasp.destroyedRotorCount());

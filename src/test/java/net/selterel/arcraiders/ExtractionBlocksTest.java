@@ -144,6 +144,9 @@ class ExtractionBlocksTest {
         for (BlockPos g : List.of(centre, row0, row2)) place(game, g, ArcBlockInit.EXTRACTION_GRATE, 0);
         dev.m_6021_(2.5, 64, 2.5); // shaft floor, 16 below the vent
         bob.m_6021_(13.5, 64, 0.5);
+        ServerPlayer carl = player(game, "Carl");
+        level.m_7731_(new BlockPos(7, 71, 0), Blocks.STONE.m_49966_(), 3);
+        carl.m_6021_(7.5, 72, 0.5); // on a ledge in the layer 8 below the vent
         game.useBlock(dev, b);
         game.tick(9); // 51: row 0, zipline in the centre
         assertTrue(open(game, row0));
@@ -154,6 +157,7 @@ class ExtractionBlocksTest {
         game.tick(136);
         assertFalse(open(game, row0) || open(game, row2));
         assertEquals(EXTRACT, dev.m_20183_());
+        assertEquals(EXTRACT, carl.m_20183_());
         assertEquals(new BlockPos(13, 64, 0), bob.m_20183_());
     }
 

@@ -59,6 +59,7 @@ class ItemsTest {
         assertEquals("Lucky", repaired.m_41786_().getString());
         assertTrue(craft(game, new ItemStack(TORPEDO_BOOTS.get()), kit).isEmpty());
         assertTrue(craft(game, helmet).isEmpty());
+        assertTrue(craft(game, helmet, kit, new ItemStack(MRE.get())).isEmpty());
     }
 
     @Test

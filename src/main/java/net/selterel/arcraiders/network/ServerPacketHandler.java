@@ -20,9 +20,14 @@ import net.minecraftforge.network.NetworkEvent;
 public class ServerPacketHandler {
     public static void handleMultipartDamage(NetworkEvent.Context ctx, MCSMultipartDamage message) {
         ServerPlayer player = ctx.getSender();
-        if (player != null) {
+        // Only the sender's own hits count, and only on a mob within reach: 6 blocks past the
+        // farthest part, which reaches about 2 blocks beyond the mob's box.
+        if (player != null && player.m_20148_().equals(message.getAttackerUUID())) {
             ServerLevel level = player.m_284548_();
             Entity parent = level.m_6815_(message.getParentId());
+            if (parent == null || !parent.m_20191_().m_82400_(8.0D).m_82335_(player.m_146892_(), player.m_146892_())) {
+                return;
+            }
 
             if (parent instanceof AbstractDroneEntity droneParent) {
                 AbstractDronePart dronePart = droneParent.getPart(message.getPartId());

@@ -623,13 +623,14 @@ public class ExtractionVentBlockEntity extends AbstractExtractionElevatorBlockEn
      */
     @Override
     public void extract(Level level, BlockPos pos) {
-        // The candidate box spans offsets -14 to 14 on x and z and -27 to -8 on y. The filter
-        // keeps only Player entities for which both m_7500_ and m_5833_ are false.
+        // The candidate box spans offsets -14 to 14 on x and z and -27 to -7 on y, so a player
+        // standing in the layer at -8 overlaps it. The filter keeps only Player entities for which
+        // both m_7500_ and m_5833_ are false.
         List<Entity> players = level.m_6249_(
                 (Entity) null,
                 new AABB(
                         pos.m_7918_(-14, -27, -14),
-                        pos.m_7918_(14, -8, 14)
+                        pos.m_7918_(14, -7, 14)
                 ),
                 p -> p instanceof Player player && (!player.m_7500_() && !player.m_5833_())
         );

@@ -58,8 +58,8 @@ public class ArmourRepairRecipe extends CustomRecipe {
             }
         }
 
-        // Other items in the grid are not checked here.
-        return armourCount == 1 && repairCount == 1;
+        // Any other item in the grid stops the match, as assemble would yield nothing.
+        return armourCount == 1 && repairCount == 1 && list.size() == 2;
     }
 
     @Override
@@ -90,8 +90,7 @@ public class ArmourRepairRecipe extends CustomRecipe {
             return ItemStack.f_41583_;
         }
 
-        // Any stack beyond the armour and the kit yields an empty result, even though matches
-        // accepts extra items.
+        // Any stack beyond the armour and the kit yields an empty result.
         if(list.size() == 2) {
             ItemStack armourStack = ItemStack.f_41583_;
             ItemStack repairStack = ItemStack.f_41583_;

@@ -19,12 +19,12 @@ public enum ArcArmourMaterials implements ArmorMaterial {
      * Arguments follow the constructor order: name, durability multiplier, per-slot protection,
      * enchantability, equip sound, toughness, knockback resistance, repair ingredient.
      */
-    LUNA("luna", 30, new int[]{2, 5, 6, 2}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> null),
-    ORIGIN("origin", 30, new int[]{2, 5, 6, 2}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> null),
-    RYDER("ryder", 66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 2.0F, 0.0F, () -> null),
-    SFORZA("sforza",66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 2.0F, 0.0F, () -> null),
-    STRIKER("striker", 66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> null),
-    TORPEDO(  "torpedo", 74, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 3.0F, 0.1F, () -> null);
+    LUNA("luna", 30, new int[]{2, 5, 6, 2}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> Ingredient.f_43901_),
+    ORIGIN("origin", 30, new int[]{2, 5, 6, 2}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> Ingredient.f_43901_),
+    RYDER("ryder", 66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 2.0F, 0.0F, () -> Ingredient.f_43901_),
+    SFORZA("sforza",66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 2.0F, 0.0F, () -> Ingredient.f_43901_),
+    STRIKER("striker", 66, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 0.0F, 0.0F, () -> Ingredient.f_43901_),
+    TORPEDO(  "torpedo", 74, new int[]{3, 6, 8, 3}, 25, SoundEvents.f_11678_, 3.0F, 0.1F, () -> Ingredient.f_43901_);
 
     /**
      * Per-slot base, multiplied by each material's durabilityMultiplier. For example, entry 16 for
