@@ -185,6 +185,18 @@ class DroneMobsTest {
     }
 
     @Test
+    void droneShotsFlyAlongThePassedAim() {
+        Game game = boot();
+        // The player faces yaw 0, pitch 0; the shot is aimed at yaw 90 (west), pitch -30 (up).
+        ArcBulletProjectile b = new ArcBulletProjectile(game.player(), game.overworld(), 1);
+        b.m_37251_(game.player(), -30, 90, 0, 2, 0);
+        Vec3 v = b.m_20184_();
+        assertEquals(-Math.sqrt(3), v.f_82479_, 1e-5);
+        assertEquals(1, v.f_82480_, 1e-5);
+        assertEquals(0, v.f_82481_, 1e-5);
+    }
+
+    @Test
     void partHitsSentByTheClientReachTheServerParts() {
         Game game = boot();
         WaspEntity wasp = summon(game, ArcEntityInit.WASP.get(), 4.5, 70, 0.5);

@@ -205,9 +205,8 @@ public class HornetEntity extends AbstractDroneEntity implements IArcEntity, Sma
     public void moveToTarget(LivingEntity living, double range) {
         if (living != null) {
             double distance = m_20280_(living);
-            // No destroyed rotors gives speed 1.0, exactly two gives 0.8, and any other count
-            // (including one) gives 0.4.
-            float moveSpeed = destroyedRotorCount() == 0 ? 1.0F : destroyedRotorCount() == 2 ? 0.8F : 0.4F;
+            // No destroyed rotors gives speed 1.0, exactly one gives 0.8, and more give 0.4.
+            float moveSpeed = destroyedRotorCount() == 0 ? 1.0F : destroyedRotorCount() == 1 ? 0.8F : 0.4F;
             if (distance >= range) {
                 if (this.f_19797_ % 20 == 0) this.m_21573_().m_5624_(living, moveSpeed);
             } else if (distance < range * 0.75) {

@@ -200,9 +200,8 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 	public void moveToTarget(LivingEntity living, double range) {
 		if (living != null) {
 			double distance = m_20280_(living);
-			// No rotors lost gives speed 1, exactly two lost gives 0.8, and any other count gives
-			// 0.4.
-			float moveSpeed = this.destroyedRotorCount() == 0 ? 1f : this.destroyedRotorCount() == 2 ? 0.8f : 0.4f;
+			// No rotors lost gives speed 1, exactly one lost gives 0.8, and more lost give 0.4.
+			float moveSpeed = this.destroyedRotorCount() == 0 ? 1f : this.destroyedRotorCount() == 1 ? 0.8f : 0.4f;
 
 			// With range 150, a value of at least 150 paths toward the target and one below 112.5
 			// flees to a point away from it. In between, the current path is stopped. New paths

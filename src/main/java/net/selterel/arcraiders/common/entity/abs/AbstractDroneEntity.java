@@ -127,7 +127,7 @@ public abstract class AbstractDroneEntity extends PathfinderMob {
         if (destroyedRotors == 2) this.m_246865_(new Vec3(0, -0.06, 0));
         else if (destroyedRotors == 3) this.m_246865_(new Vec3(0, -0.08, 0));
         else if (destroyedRotors == 4) this.m_6074_();
-        if (fl <= 0) this.addLocalVelocity(rotorPull(), -rotorPull(), 0);
+        if (fl <= 0) this.addLocalVelocity(rotorPull(), rotorPull(), 0);
         if (fr <= 0) this.addLocalVelocity(rotorPull(), -rotorPull(), 0);
         if (bl <= 0) this.addLocalVelocity(-rotorPull(), rotorPull(), 0);
         if (br <= 0) this.addLocalVelocity(-rotorPull(), -rotorPull(), 0);
@@ -208,7 +208,7 @@ public abstract class AbstractDroneEntity extends PathfinderMob {
 
     public boolean hurt(final AbstractDronePart pPart, final DamageSource pSource, final float pDamage) {
         final int id = pPart.id();
-        if (pPart.isDead()) return false;
+        if (pPart.isDead() || this.m_6673_(pSource)) return false;
         if (id < 4) this.setRotorHealth(id, this.getRotorHealth(id) - pDamage);
         super.m_6469_(pSource, pDamage);
         return true;

@@ -88,9 +88,9 @@ public class AbstractDroneProjectile extends AbstractHurtingProjectile {
     }
 
     public void m_37251_(final Entity pShooter, final float xRot, final float yRot, final float upArc, final float speed, final float spread) {
-        final float dirX = -Mth.m_14031_(this.m_146908_() * 0.017453292f) * Mth.m_14089_(this.m_146909_() * 0.017453292f);
-        final float dirY = -Mth.m_14031_((this.m_146909_() + upArc) * 0.017453292f);
-        final float dirZ = Mth.m_14089_(this.m_146908_() * 0.017453292f) * Mth.m_14089_(this.m_146909_() * 0.017453292f);
+        final float dirX = -Mth.m_14031_(yRot * 0.017453292f) * Mth.m_14089_(xRot * 0.017453292f);
+        final float dirY = -Mth.m_14031_((xRot + upArc) * 0.017453292f);
+        final float dirZ = Mth.m_14089_(yRot * 0.017453292f) * Mth.m_14089_(xRot * 0.017453292f);
         this.m_6686_(dirX, dirY, dirZ, speed, spread);
     }
 

@@ -45,9 +45,8 @@ public class SnitchCallRangedAttack extends AbstractArcRangedAttack<SnitchEntity
 		if (entity.getScanStage() > 5) {
 			entity.setScanCooldown(12000);
 			
-			// m_188503_(5) + 2 is evaluated again on every loop test, so the drop count is not
-			// fixed by a single draw.
-			for (int i = 0; i < (entity.m_217043_().m_188503_(5) + 2); i++) {
+			// m_188503_(5) + 2 is drawn once, so 2 to 6 drops fall.
+			for (int i = 0, count = entity.m_217043_().m_188503_(5) + 2; i < count; i++) {
 
 				ArcDropProjectile projectile = (ArcDropProjectile) ((EntityType) ArcEntityInit.ARC_DROP.get()).m_20615_(entity.m_9236_());
 				projectile.m_146884_(entity.m_20182_().m_82520_(getRandomOffset(16), 600, getRandomOffset(16)));
