@@ -11,6 +11,7 @@ import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.particle.ParticleEngine.VanillaParticle;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.RecordingBufferSource;
@@ -38,6 +39,7 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.selterel.arcraiders.client.events.RegisterRenderers;
+import net.selterel.arcraiders.client.model.RocketeerModel;
 import net.selterel.arcraiders.client.model.armour.LunaChestplateModel;
 import net.selterel.arcraiders.client.renderer.CuriosRenderer;
 import net.selterel.arcraiders.client.sound.MovingSoundInstance;
@@ -244,6 +246,9 @@ class ClientTest {
         float[][] turned = verts(game, rocketeer);
         long moved = IntStream.range(0, ahead.length).filter(i -> !Arrays.equals(ahead[i], turned[i])).count();
         assertTrue(moved > 0 && moved < ahead.length);
+        ModelPart root = mc.m_167973_().m_171103_(RegisterRenderers.ROCKETEER);
+        new RocketeerModel(root).m_6973_(rocketeer, 0, 0, 0, 30, 0); // the turret follows the head, not half a turn off
+        assertEquals(Math.toRadians(30), root.m_171324_("rocketeer").m_171324_("body").m_171324_("turret").f_104204_, 1e-4);
 
         for (EntityType<? extends Mob> type : List.of(ArcEntityInit.BASTION.get(), ArcEntityInit.LEAPER.get())) {
             Mob walker = spawn(game, type, 20.5, 64, 0.5);

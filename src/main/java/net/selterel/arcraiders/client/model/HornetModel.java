@@ -106,7 +106,7 @@ public class HornetModel <T extends AbstractDroneEntity> extends EntityModel<T> 
 		FRShield.f_104207_ = entity.getRotorHealth(1) > 10;
 		BL.f_104207_ = entity.getRotorHealth(2) > 0;
 		BR.f_104207_ = entity.getRotorHealth(3) > 0;
-		float r_x = 40;
+		float r_x = 40 * 0.017453292F; // 40 degrees, in radians like the tilts it bounds
 		// tilt the body towards the local horizontal velocity (degrees to radians), smoothed against the current rotation
 		body.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_*50.0F*0.017453292519943295), body.f_104203_), -r_x, r_x);
 		// The second velocity component drives the other tilt axis with the same scaling and

@@ -46,8 +46,8 @@ public class PopModel extends EntityModel<PopEntity> {
 
     @Override
     public void m_6973_(PopEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // Rolls the body forward with movement, in degrees converted to radians
-        body.f_104203_ += limbSwingAmount * 0.3F * (Math.PI / 180);
+        // Rolls the body forward with the entity's own walked distance, in degrees converted to radians
+        body.f_104203_ = (float) (limbSwing * 0.3F * (Math.PI / 180));
     }
 
     @Override

@@ -119,10 +119,11 @@ public class RocketeerModel extends EntityModel<RocketeerEntity> {
 		// and the model carries state between frames.
 		rocketeer.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)(-(RocketeerEntity.localHorizontalVelocity().f_82470_ * 75) * (Math.PI / 180.0)), rocketeer.f_104203_), -_maxRotation, _maxRotation); // forward/backward tilt
 		rocketeer.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)((RocketeerEntity.localHorizontalVelocity().f_82471_ * 75) * (Math.PI / 180.0)), rocketeer.f_104205_), -_maxRotation, _maxRotation); // left/right tilt
-		// Body yaw and pitch are subtracted so the turret holds the head angles while the body
-		// tilts. For example, headPitch 10° (0.175 rad) with body pitch 0.05 gives 0.125. This
-		// assignment overwrites the turret's built-in pitch of -0.2182.
-		turret.f_104204_ = netHeadYaw * ((float)Math.PI / 180F) - (rocketeer.f_104204_);
+		// Body pitch is subtracted so the turret holds the head pitch while the body tilts. For
+		// example, headPitch 10° (0.175 rad) with body pitch 0.05 gives 0.125. The root's yaw is
+		// its constant half turn, which the turret turns with already, so the head yaw is taken
+		// as is. This assignment overwrites the turret's built-in pitch of -0.2182.
+		turret.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
 		turret.f_104203_ = headPitch * ((float)Math.PI / 180F) - (rocketeer.f_104203_);
 	}
 

@@ -104,12 +104,12 @@ public class WaspModel<T extends AbstractDroneEntity> extends EntityModel<T> {
 		BR.f_104207_ = entity.getRotorHealth(3) > 0F;
 
         // Unlike SnitchModel, this bound is fixed instead of being read from the entity.
-        final float degrees = 40f;
+        final float bound = 40f * 0.017453292f; // 40 degrees, in radians like the tilts it bounds
 
         // The velocity scale is 50, half of SnitchModel's. A component of 0.2 gives 0.2 × 50 = 10
         // degrees, and × π/180 gives about 0.1745 radians.
-        this.body.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_ * 50f * 0.017453292519943295), this.body.f_104203_), -degrees, degrees);
-		this.body.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_ * 50f * 0.017453292519943295), this.body.f_104205_), -degrees, degrees);
+        this.body.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_ * 50f * 0.017453292519943295), this.body.f_104203_), -bound, bound);
+		this.body.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_ * 50f * 0.017453292519943295), this.body.f_104205_), -bound, bound);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class FlareParticle extends SimpleAnimatedParticle {
     }
 
     public float m_5902_(float pScaleFactor) {
-        return this.f_107663_ * 1.0F - ((float) this.f_107224_ / (float) this.f_107225_);
+        return this.f_107663_ * (1.0F - ((float) this.f_107224_ / (float) this.f_107225_));
     }
 
     /**
