@@ -17,8 +17,10 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.selterel.arcraiders.common.entity.BastionEntity;
 import net.selterel.arcraiders.network.ArcPacketHandler;
 import net.selterel.arcraiders.network.message.MCSMultipartDamage;
+import net.tslat.smartbrainlib.util.BrainUtils;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,6 +88,20 @@ class ArcRulesTest {
     }
 
     @Test
+    void aTargetLongOutOfSightIsForgottenByTheBrainToo() {
+        Game game = TestGames.boot(dir);
+        ServerLevel level = game.overworld();
+        BlockPos feet = game.player().m_20183_();
+        for (BlockPos pos : BlockPos.m_121940_(feet.m_7918_(-1, 0, -1), feet.m_7918_(1, 2, 1))) {
+            if (pos.m_123341_() != feet.m_123341_() || pos.m_123343_() != feet.m_123343_() || pos.m_123342_() == feet.m_123342_() + 2) level.m_46597_(pos, Blocks.STONE.m_49966_());
+        }
+        List<Mob> mobs = List.of(summon(level, SHREDDER.get(), 10, 0), summon(level, LEAPER.get(), -20, 0), summon(level, ROCKETEER.get(), 0, -15));
+        for (Mob mob : mobs) BrainUtils.setTargetOfEntity(mob, game.player());
+        game.tick(610); // the leaper, the slowest, gives up after 600 ticks unseen
+        for (Mob mob : mobs) assertNull(BrainUtils.getTargetOfEntity(mob), mob.toString());
+    }
+
+    @Test
     void naturalSpawnsNeedDarknessAndNoPlayerWithin48() {
         ServerLevel level = TestGames.boot(dir).overworld();
         BlockPos far = new BlockPos(100, 64, 0);
@@ -115,6 +131,7 @@ class ArcRulesTest {
             ArcPacketHandler.getPlayChannel().sendToServer(new MCSMultipartDamage((int) hit[1], mob.m_19879_(), 10,
                     new ResourceLocation((String) hit[2]), null));
             assertEquals((int) hit[3], mob.m_21233_() - mob.m_21223_(), hit[0] + " part " + hit[1]);
+            if (mob instanceof BastionEntity bastion) assertEquals((int) hit[1] == 0 ? 3.5F : 1.5F, bastion.getPart((int) hit[1]).m_20205_());
         }
     }
 }

@@ -73,6 +73,18 @@ class PlayerEventsTest {
     }
 
     @Test
+    void eachArcMobKilledCountsOnce() { // each has its own death override
+        Game game = TestGames.boot(dir);
+        ServerPlayer dev = game.player();
+        for (var type : List.of(ArcEntityInit.SHREDDER, ArcEntityInit.LEAPER, ArcEntityInit.BASTION, ArcEntityInit.WASP)) {
+            ItemStack tag = new ItemStack(COPPER_RAIDER_TAG.get());
+            CuriosApi.getCuriosHelper().setEquippedCurio(dev, "tags", 0, tag);
+            kill(game, dev, (LivingEntity) type.get().m_20615_(game.overworld()));
+            assertEquals(1, tag.m_41783_().m_128451_("Kills"), type.getId().toString());
+        }
+    }
+
+    @Test
     void higherTiersUpgradeOnTheThirdKillAndDiamondNeverCounts() {
         Game game = TestGames.boot(dir);
         ServerPlayer dev = game.player();

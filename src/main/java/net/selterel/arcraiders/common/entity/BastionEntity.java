@@ -86,8 +86,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 	
 	public BastionEntity(EntityType<? extends PathfinderMob> pEntityType, Level pLevel) {
 		super(pEntityType, pLevel);
-		// Body is at array index 6 but has part id 0. getPart indexes this array, so getPart(0)
-		// returns frontLegL.
+		// Body is at array index 6 but has part id 0; getPart maps ids onto this order.
 		this.parts = new AbstractBastionPart[]{this.frontLegL, this.frontLegR, this.midLegL, this.midLegR, this.backLegL, this.backLegR, this.body};
 		this.f_19811_ = true;
 		this.m_274367_(1.0F);
@@ -299,7 +298,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 	public AbstractBastionPart getPart(int id) {
 		// Out-of-range ids are clamped to 0..6 rather than failing.
 		id = Mth.m_14045_(id, 0, this.parts.length - 1);
-		return this.parts[id];
+		return id == 0 ? this.body : this.parts[id - 1];
 	}
 	
 	@Override

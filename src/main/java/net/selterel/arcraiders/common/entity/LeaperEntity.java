@@ -216,7 +216,7 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
                     if (!BrainUtils.canSee(this, this.m_5448_())) {
                         this.loseAggro++;
                         if (this.loseAggro >= 60) {
-                            this.m_6710_(null);
+                            BrainUtils.setTargetOfEntity(this, null);
                             this.loseAggro = 0;
                         }
                     } else if (this.loseAggro > 0)

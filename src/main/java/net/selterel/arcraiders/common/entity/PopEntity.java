@@ -115,7 +115,7 @@ public class PopEntity extends Monster implements IArcEntity, SmartBrainOwner<Po
         if(this.m_5448_() != null){
             //try to find nearest player quickly
             if(this.f_19797_ % 10 == 0){
-                Player nearestPlayer = this.m_9236_().m_45930_(this, 32.0D);
+                Player nearestPlayer = this.m_9236_().m_45924_(this.m_20185_(), this.m_20186_(), this.m_20189_(), 32.0D, true);
                 if(nearestPlayer != null && this.m_5448_() != nearestPlayer){
                     this.m_6710_(nearestPlayer);
                 }

@@ -136,7 +136,7 @@ public class RocketeerEntity extends AbstractDroneEntity implements IArcEntity, 
                         // misses means about 300 ticks unseen before the target is dropped.
                         loseAggro++;
                         if (loseAggro >= 30) {
-                            m_6710_(null);
+                            BrainUtils.setTargetOfEntity(this, null);
                             loseAggro = 0;
                         }
                     } else if (loseAggro > 0) loseAggro = 0;

@@ -122,7 +122,7 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
                 if (!BrainUtils.canSee(this, this.m_5448_())) {
                     loseAggro++;
                     if (loseAggro >= 30) {
-                        this.m_6710_(null);
+                        BrainUtils.setTargetOfEntity(this, null);
                         loseAggro = 0;
                     }
                 } else {

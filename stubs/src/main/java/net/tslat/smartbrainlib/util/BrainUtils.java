@@ -19,6 +19,13 @@ public final class BrainUtils {
         return getMemory(entity, MemoryModuleType.f_26372_);
     }
 
+    // sets Mob.getTarget and the ATTACK_TARGET memory; null clears both
+    public static void setTargetOfEntity(LivingEntity entity, @Nullable LivingEntity target) {
+        if (entity instanceof Mob mob) mob.m_6710_(target);
+        if (target == null) clearMemory(entity, MemoryModuleType.f_26372_);
+        else setMemory(entity, MemoryModuleType.f_26372_, target);
+    }
+
     @Nullable
     public static <T> T getMemory(LivingEntity entity, MemoryModuleType<T> type) {
         return entity.m_6274_().getMemory(type).orElse(null);
