@@ -140,7 +140,7 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 					if (!BrainUtils.canSee(this, m_5448_())) {
 						loseAggro += 1;
 						if (loseAggro>=30) {
-							m_6710_(null);
+							BrainUtils.setTargetOfEntity(this, null);
 							loseAggro=0;
 						}
 					} else {
