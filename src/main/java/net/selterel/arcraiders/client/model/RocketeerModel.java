@@ -113,7 +113,7 @@ public class RocketeerModel extends EntityModel<RocketeerEntity> {
 		BL.f_104207_ = RocketeerEntity.getRotorHealth(2) > 0;
 		BR.f_104207_ = RocketeerEntity.getRotorHealth(3) > 0;
 		
-		float _maxRotation = RocketeerEntity.maxRotationAmount();
+		float _maxRotation = RocketeerEntity.maxRotationAmount() * ((float)Math.PI / 180F); // degrees to radians, like the tilts it bounds
 		// Velocity is scaled to degrees, then converted to radians: 0.2 gives 0.2*75 = 15°, about
 		// 0.262 rad. The current angle is fed back in, so the result depends on the previous call
 		// and the model carries state between frames.

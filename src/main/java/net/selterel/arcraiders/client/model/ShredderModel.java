@@ -62,7 +62,7 @@ public class ShredderModel extends EntityModel<ShredderEntity> {
 
 	@Override
 	public void m_6973_(ShredderEntity shredderEntity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		float maxRotation = 90.0F;
+		float maxRotation = 90.0F * ((float)Math.PI / 180F); // degrees to radians, like the tilts it bounds
 		// The gain is 100 rather than the rocketeer's 75, and the sign is not negated: 0.1 gives
 		// 10°, about 0.175 rad. The previous angle is fed back in, so tilt carries over between
 		// calls.

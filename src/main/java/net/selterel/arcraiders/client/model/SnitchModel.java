@@ -86,7 +86,7 @@ public class SnitchModel extends EntityModel<SnitchEntity> {
 		B.f_104207_ = entity.getRotorHealth(2) > 0F;
 		L.f_104207_ = entity.getRotorHealth(3) > 0F;
 
-        final var degrees = entity.maxRotationAmount();
+        final var degrees = entity.maxRotationAmount() * 0.017453292f; // in radians, like the tilts it bounds
 
         // 0.017453292519943295 is π/180, converting degrees to radians. A velocity component of
         // 0.1 gives 0.1 × 100 = 10 degrees, about 0.1745 radians.
