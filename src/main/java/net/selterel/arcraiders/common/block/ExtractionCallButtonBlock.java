@@ -145,16 +145,16 @@ public class ExtractionCallButtonBlock extends BaseEntityBlock {
 		if (isPowered) {
 			pLevel.m_7731_(pPos, pState.m_61124_(POWERED, Boolean.valueOf(false)), 3);
 			this.updateNeighbours(pState, pLevel, pPos);
-			this.playSound((Player) null, pLevel, pPos, false);
+			this.playSound(null, pLevel, pPos, false);
 			pLevel.m_142346_(null, GameEvent.f_223703_, pPos);
 		}
 	}
 	
 	/**
-	 * pHitByArrow only picks the sound: press passes true and release passes false.
+	 * pIsOn only picks the sound: press passes true and release passes false.
 	 */
-	protected void playSound(@Nullable Player pPlayer, LevelAccessor pLevel, BlockPos pPos, boolean pHitByArrow) {
-		pLevel.m_247517_(pPlayer, pPos, this.getSound(pHitByArrow), SoundSource.BLOCKS);
+	protected void playSound(@Nullable Player pPlayer, LevelAccessor pLevel, BlockPos pPos, boolean pIsOn) {
+		pLevel.m_247517_(pPlayer, pPos, this.getSound(pIsOn), SoundSource.BLOCKS);
 	}
 	
 	protected SoundEvent getSound(boolean pIsOn) {
@@ -190,14 +190,14 @@ public class ExtractionCallButtonBlock extends BaseEntityBlock {
 	@Override
 	public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
 		Direction direction = pState.m_61143_(FACING);
-		// waxTest holds POWERED; a pressed shape is 1 pixel deep against the same face instead of
+		// A POWERED button has a pressed shape, 1 pixel deep against the same face instead of
 		// 2.
-		boolean waxTest = pState.m_61143_(POWERED);
+		boolean powered = pState.m_61143_(POWERED);
 		return switch (direction) {
-		case EAST -> waxTest ? PRESSED_EAST_AABB : EAST_AABB;
-		case WEST -> waxTest ? PRESSED_WEST_AABB : WEST_AABB;
-		case SOUTH -> waxTest ? PRESSED_SOUTH_AABB : SOUTH_AABB;
-		case NORTH -> waxTest ? PRESSED_NORTH_AABB : NORTH_AABB;
+		case EAST -> powered ? PRESSED_EAST_AABB : EAST_AABB;
+		case WEST -> powered ? PRESSED_WEST_AABB : WEST_AABB;
+		case SOUTH -> powered ? PRESSED_SOUTH_AABB : SOUTH_AABB;
+		case NORTH -> powered ? PRESSED_NORTH_AABB : NORTH_AABB;
 		// FACING never gets other values from m_5573_, but the switch still needs a shape for
 		// them.
 		default -> NORTH_AABB;

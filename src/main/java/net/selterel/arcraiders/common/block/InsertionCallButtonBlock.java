@@ -122,8 +122,8 @@ public class InsertionCallButtonBlock extends BaseEntityBlock {
     }
 
     protected void checkPressed(BlockState pState, Level pLevel, BlockPos pPos) {
-        boolean flag = pState.m_61143_(POWERED);
-        if (flag) {
+        boolean isPowered = pState.m_61143_(POWERED);
+        if (isPowered) {
             pLevel.m_7731_(pPos, pState.m_61124_(POWERED, false), 3);
             this.updateNeighbours(pState, pLevel, pPos);
             this.playSound(null, pLevel, pPos, false);
@@ -132,11 +132,11 @@ public class InsertionCallButtonBlock extends BaseEntityBlock {
     }
 
     /**
-     * pHitByArrow is passed on as pIsOn. It is true for the press sound and false for the release
+     * pIsOn is passed on to getSound. It is true for the press sound and false for the release
      * sound.
      */
-    protected void playSound(@Nullable Player pPlayer, LevelAccessor pLevel, BlockPos pPos, boolean pHitByArrow) {
-        pLevel.m_247517_(pPlayer, pPos, this.getSound(pHitByArrow), SoundSource.BLOCKS);
+    protected void playSound(@Nullable Player pPlayer, LevelAccessor pLevel, BlockPos pPos, boolean pIsOn) {
+        pLevel.m_247517_(pPlayer, pPos, this.getSound(pIsOn), SoundSource.BLOCKS);
     }
 
     protected SoundEvent getSound(boolean pIsOn) {
@@ -174,12 +174,12 @@ public class InsertionCallButtonBlock extends BaseEntityBlock {
 
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
         Direction direction = pState.m_61143_(FACING);
-        boolean flag = pState.m_61143_(POWERED);
+        boolean powered = pState.m_61143_(POWERED);
         return switch (direction) {
-            case EAST -> flag ? PRESSED_EAST_AABB : EAST_AABB;
-            case WEST -> flag ? PRESSED_WEST_AABB : WEST_AABB;
-            case SOUTH -> flag ? PRESSED_SOUTH_AABB : SOUTH_AABB;
-            case NORTH -> flag ? PRESSED_NORTH_AABB : NORTH_AABB;
+            case EAST -> powered ? PRESSED_EAST_AABB : EAST_AABB;
+            case WEST -> powered ? PRESSED_WEST_AABB : WEST_AABB;
+            case SOUTH -> powered ? PRESSED_SOUTH_AABB : SOUTH_AABB;
+            case NORTH -> powered ? PRESSED_NORTH_AABB : NORTH_AABB;
             // Any FACING other than the four listed values falls back to the unpressed north
             // shape.
             default -> NORTH_AABB;
