@@ -72,7 +72,7 @@ public class ResourceFuelBlock extends Block {
 				stack.m_41774_(toInsert);
 				int amount = pState.m_61143_(AMOUNT)+toInsert;
 				// fill level scaled to the 0-10 progress range
-				int progress = Math.round((float)amount/(float)cap*10f);
+				int progress = Math.round((float)amount/cap*10f);
 				// Uses the count after insertion, so the click that fills the block shows
 				// "Requires 0".
 				pPlayer.m_5661_(Component.m_237113_("Requires "+(cap-amount)+" "+resource.get().m_7968_().m_41786_().getString()), true);
@@ -84,12 +84,12 @@ public class ResourceFuelBlock extends Block {
 			}
 			return InteractionResult.SUCCESS;
 		}
-		// For any other item this branch runs on both sides, and it consumes nothing. progress
-		// here holds the remaining item count, not the 0-10 scale.
+		// For any other item this branch runs on both sides, and it consumes nothing. remaining
+		// holds the item count still needed.
 		int amount = pState.m_61143_(AMOUNT);
-		int progress = cap - amount;
+		int remaining = cap - amount;
 		pLevel.m_5594_(null, pPos, ArcSoundInit.TERMINAL_FAIL.get(), SoundSource.BLOCKS, 1f, 1f);
-		pPlayer.m_5661_(Component.m_237113_("Requires "+progress+" "+resource.get().m_7968_().m_41786_().getString()), true);
+		pPlayer.m_5661_(Component.m_237113_("Requires "+remaining+" "+resource.get().m_7968_().m_41786_().getString()), true);
 		return InteractionResult.PASS;
 	}
 

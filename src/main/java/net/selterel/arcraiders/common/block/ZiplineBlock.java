@@ -44,9 +44,9 @@ public class ZiplineBlock extends Block implements SimpleWaterloggedBlock {
 	@Override
 	public void m_7892_(BlockState pState, Level pLevel, BlockPos pPos, Entity pEntity) {
 		// Makes a cube 0.4 wide around the block centre, from 0.3 to 0.7 on each axis.
-		float f = 0.2F;
+		float halfSize = 0.2F;
 		// airborne entities touching the core of the line get slowed onto it
-		if (pEntity.m_20191_().m_82335_(pPos.m_252807_().m_82492_(f, f, f), pPos.m_252807_().m_82520_(f, f, f)) && !pEntity.m_20096_()) {
+		if (pEntity.m_20191_().m_82335_(pPos.m_252807_().m_82492_(halfSize, halfSize, halfSize), pPos.m_252807_().m_82520_(halfSize, halfSize, halfSize)) && !pEntity.m_20096_()) {
 			pEntity.m_7601_(pState, new Vec3(2.0D, 7.0D, 2.0D));
 		}
 	}
@@ -55,9 +55,9 @@ public class ZiplineBlock extends Block implements SimpleWaterloggedBlock {
 	@Override
 	public BlockState m_5573_(BlockPlaceContext pContext) {
 		FluidState fluidstate = pContext.m_43725_().m_6425_(pContext.m_8083_());
-		boolean flag = fluidstate.m_76152_() == Fluids.f_76193_;
+		boolean inWater = fluidstate.m_76152_() == Fluids.f_76193_;
 		// Placing into water starts the block waterlogged. Any other fluid or air leaves it dry.
-		return super.m_5573_(pContext).m_61124_(WATERLOGGED, Boolean.valueOf(flag));
+		return super.m_5573_(pContext).m_61124_(WATERLOGGED, Boolean.valueOf(inWater));
 	}
 	
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
