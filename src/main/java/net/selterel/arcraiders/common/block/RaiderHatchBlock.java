@@ -50,7 +50,7 @@ public class RaiderHatchBlock extends TrapDoorBlock {
         if (!pContext.m_7058_() && direction.m_122434_().m_122479_()) {
             // On a horizontal face, the half follows the hit height within the block. For example,
             // a hit at y 64.7 on block 64 gives 0.7 > 0.5, so TOP.
-            blockstate = blockstate.m_61124_(f_54117_, direction).m_61124_(f_57515_, pContext.m_43720_().f_82480_ - (double)pContext.m_8083_().m_123342_() > 0.5D ? Half.TOP : Half.BOTTOM);
+            blockstate = blockstate.m_61124_(f_54117_, direction).m_61124_(f_57515_, pContext.m_43720_().f_82480_ - pContext.m_8083_().m_123342_() > 0.5D ? Half.TOP : Half.BOTTOM);
         } else {
             blockstate = blockstate.m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(f_57515_, direction == Direction.UP ? Half.BOTTOM : Half.TOP);
         }

@@ -61,7 +61,7 @@ public class ExtractionCallBlockEntity extends BlockEntity {
             arc.removeIf(e -> !(e instanceof IArcEntity));
             for (Entity arcEntity : arc) {
                 if (arcEntity instanceof PathfinderMob mob) {
-                    mob.m_21573_().m_26519_((double)this.position.m_123341_(), (double)this.position.m_123342_(), (double)this.position.m_123343_(), 1.0D);
+                    mob.m_21573_().m_26519_(this.position.m_123341_(), this.position.m_123342_(), this.position.m_123343_(), 1.0D);
                 }
             }
         }

@@ -77,7 +77,7 @@ public class TimerTileEntity extends BlockEntity {
                 // Progress rises from 0 to 12 as the countdown falls. For example, countdown 900
                 // gives round(6) = 6, so 12 - 6 = 6, and 1799 gives round(11.99) = 12, so 0. The
                 // clamp holds negative countdowns at 12.
-                int progress = Math.round(((float) pBlockEntity.countdown / MAX_COUNTDOWN) * 12);
+                int progress = Math.round(((float) pBlockEntity.countdown / MAX_COUNTDOWN) * MAX_PROGRESS);
                 progress = MAX_PROGRESS - progress;
                 progress = Mth.m_14045_(progress, 0, MAX_PROGRESS);
                 pLevel.m_46597_(pPos, pState.m_61124_(TimerBlock.PROGRESS, progress));

@@ -139,14 +139,14 @@ public class ArmourRepairRecipe extends CustomRecipe {
         @Override
         public ArmourRepairRecipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
             // category is optional in JSON. Missing or unknown names fall back to MISC.
-            CraftingBookCategory category = CraftingBookCategory.f_244644_.m_262792_(GsonHelper.m_13851_(pSerializedRecipe, "category", (String)null), CraftingBookCategory.MISC);
+            CraftingBookCategory category = CraftingBookCategory.f_244644_.m_262792_(GsonHelper.m_13851_(pSerializedRecipe, "category", null), CraftingBookCategory.MISC);
             return new ArmourRepairRecipe(pRecipeId, category);
         }
 
         @Override
         public ArmourRepairRecipe m_8005_(ResourceLocation pRecipeId, FriendlyByteBuf pBuffer) {
             // The category enum must be read here in the same form m_6178_ writes it.
-            CraftingBookCategory category = (CraftingBookCategory)pBuffer.m_130066_(CraftingBookCategory.class);
+            CraftingBookCategory category = pBuffer.m_130066_(CraftingBookCategory.class);
             return new ArmourRepairRecipe(pRecipeId, category);
         }
 
