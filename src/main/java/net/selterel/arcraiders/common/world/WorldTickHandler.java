@@ -149,26 +149,26 @@ public class WorldTickHandler {
             WorldBorder border = level.m_6857_();
             double x = border.m_6347_();
             double z = border.m_6345_();
-            double radius = border.m_61959_();
-            double minX = x - (radius / 2);
-            double minZ = z - (radius / 2);
+            double size = border.m_61959_();
+            double minX = x - (size / 2);
+            double minZ = z - (size / 2);
             // Picks a uniform point inside the border square, where minX is the centre minus half
             // the size. For example, centre 0 and size 1000 give x in -500..499.
-            int rX = level.m_213780_().m_188503_((int) radius);
-            int rZ = level.m_213780_().m_188503_((int) radius);
-            BlockPos rPos = new BlockPos((int) (minX + rX), 0, (int) (minZ + rZ));
-            if(!level.m_46749_(rPos)) {
-                level.m_7726_().m_8387_(LOAD, new ChunkPos(rPos), 3, rPos);
+            int offsetX = level.m_213780_().m_188503_((int) size);
+            int offsetZ = level.m_213780_().m_188503_((int) size);
+            BlockPos dropPos = new BlockPos((int) (minX + offsetX), 0, (int) (minZ + offsetZ));
+            if(!level.m_46749_(dropPos)) {
+                level.m_7726_().m_8387_(LOAD, new ChunkPos(dropPos), 3, dropPos);
             }
             // Sets the spawn point 600 blocks above the top of blocks
-            int height = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, rPos.m_123341_(), rPos.m_123343_());
-            BlockPos nPos = new BlockPos(rPos.m_123341_(), height + 600, rPos.m_123343_());
+            int height = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, dropPos.m_123341_(), dropPos.m_123343_());
+            BlockPos spawnPos = new BlockPos(dropPos.m_123341_(), height + 600, dropPos.m_123343_());
 
             // A blacklisted biome skips this drop, but the delay below still resets, so there is
             // no retry until the next cycle.
-            if(!EntityUtils.inBlacklistedBiome(level, nPos)) {
+            if(!EntityUtils.inBlacklistedBiome(level, spawnPos)) {
                 ArcProbeEntity probe = ArcEntityInit.ARC_PROBE.get().m_20615_(level);
-                probe.m_146884_(nPos.m_252807_());
+                probe.m_146884_(spawnPos.m_252807_());
                 probe.m_214199_(new ResourceLocation(CommonConfig.arcProbeLootTable.get()));
                 probe.m_214065_(level.m_213780_().m_188505_());
                 probe.setTimer(level.m_213780_().m_188503_(CommonConfig.arcProbeDuration.get()) + CommonConfig.arcProbeDuration.get());
@@ -249,8 +249,8 @@ public class WorldTickHandler {
                             entity -> level.m_45527_(entity.m_20183_()) && !(entity instanceof Villager));
                     if (!nearbyMobs.isEmpty()) {
                         LightningBolt lightningBolt = EntityType.f_20465_.m_20615_(level);
-                        Vec3 vec3 = nearbyMobs.get(player.m_217043_().m_188503_(nearbyMobs.size())).m_20182_();
-                        lightningBolt.m_6034_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_);
+                        Vec3 mobPos = nearbyMobs.get(player.m_217043_().m_188503_(nearbyMobs.size())).m_20182_();
+                        lightningBolt.m_6034_(mobPos.f_82479_, mobPos.f_82480_, mobPos.f_82481_);
                         level.m_7967_(lightningBolt);
                     }
                 }
