@@ -32,13 +32,13 @@ public class ArcCreativeTabInit {
                     .m_257737_(ArcItemInit.WASP_DRIVER.get()::m_7968_)
                     .m_257941_(Component.m_237115_("arcrd.master"))
                     .m_257501_((parameters, output) ->
-                            ForgeRegistries.ITEMS.forEach(b -> {
+                            ForgeRegistries.ITEMS.forEach(item -> {
                                 // This is a substring match, so any item from any mod whose string
                                 // contains "arcrd" is listed. Items appear in
                                 // ForgeRegistries.ITEMS iteration order.
-                                if (b.m_5524_().contains("arcrd") && !excluded(b)) {
+                                if (item.m_5524_().contains("arcrd") && !excluded(item)) {
                                     // Each accepted item is added as a single default stack.
-                                    output.m_246342_(b.m_5456_().m_7968_());
+                                    output.m_246342_(item.m_5456_().m_7968_());
                                 }
                             })).m_257652_());
 

@@ -24,7 +24,7 @@ public class ArcParticleInit {
     
     public static final RegistryObject<SimpleParticleType> FLARE = PARTICLES.register("flare", () -> new SimpleParticleType(true));
     
-    private static RegistryObject<SimpleParticleType> register(String id, boolean bool) {
-    	return PARTICLES.register(id, () -> new SimpleParticleType(bool));
+    private static RegistryObject<SimpleParticleType> register(String id, boolean overrideLimiter) {
+    	return PARTICLES.register(id, () -> new SimpleParticleType(overrideLimiter));
     }
 }

@@ -39,12 +39,12 @@ public class ArcCommands {
 		}).
 		then(Commands.m_82127_("set").
 				then(Commands.m_82129_("duration", TimeArgument.m_264474_(0)).
-						executes((stack) -> {
-							return setElectroStormTime(stack.getSource(), IntegerArgumentType.getInteger(stack, "duration"));
+						executes((context) -> {
+							return setElectroStormTime(context.getSource(), IntegerArgumentType.getInteger(context, "duration"));
 						}))).
 		then(Commands.m_82127_("get").
-				executes((stack) -> {
-					return getElectroStormTime(stack.getSource());
+				executes((context) -> {
+					return getElectroStormTime(context.getSource());
 				})));
 		
 		dispatcher.register(Commands.m_82127_("insert").requires(source -> {
