@@ -156,8 +156,8 @@ public class CommonConfig {
         List<?> baseList = snitchDropEntities.get();
         List<EntityType<?>> finalList = new ArrayList<>();
         for (Object obj: baseList) {
-            if (obj instanceof String s) {
-                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s));
+            if (obj instanceof String id) {
+                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
                 finalList.add(type);
             }
         }
@@ -172,8 +172,8 @@ public class CommonConfig {
         List<ResourceLocation> finalList = new ArrayList<>();
 
         for (Object obj: baseList) {
-            if (obj instanceof String s) {
-                finalList.add(new ResourceLocation(s));
+            if (obj instanceof String id) {
+                finalList.add(new ResourceLocation(id));
             }
         }
 

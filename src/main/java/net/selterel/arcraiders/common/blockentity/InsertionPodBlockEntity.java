@@ -210,10 +210,10 @@ public class InsertionPodBlockEntity extends BlockEntity {
         if (entity instanceof Player player && player.m_150109_().m_7983_()) {
             player.m_36356_(new ItemStack(ArcItemInit.MRE.get(), 6));
             player.m_36356_(new ItemStack(ArcItemInit.RAIDER_TOOL.get()));
-            LootParams.Builder lootparams$builder = (new LootParams.Builder((ServerLevel) this.f_58857_))
+            LootParams.Builder lootParamsBuilder = (new LootParams.Builder((ServerLevel) this.f_58857_))
                 .m_287286_(LootContextParams.f_81460_, player.m_20182_())
                 .m_287286_(LootContextParams.f_81455_, player);
-            LootParams lootparams = lootparams$builder.m_287235_(LootContextParamSets.f_81411_);
+            LootParams lootparams = lootParamsBuilder.m_287235_(LootContextParamSets.f_81411_);
             List<ItemStack> list = generateLoot(this.f_58857_, new ResourceLocation("arcrd", "kits/free"), lootparams);
             for (ItemStack stack : list) {
                 if (!player.m_36356_(stack)) {

@@ -106,9 +106,9 @@ public class ArmourRepairRecipe extends CustomRecipe {
                 // The tag is copied after the enchantments, and damage is reset last. The copied
                 // tag holds the old damage, so an earlier reset would be overwritten.
                 ItemStack returnStack = new ItemStack(armourStack.m_41720_());
-                Map<Enchantment, Integer> map = EnchantmentHelper.m_44831_(armourStack);
-                if (!map.isEmpty()) {
-                    EnchantmentHelper.m_44865_(map, returnStack);
+                Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(armourStack);
+                if (!enchantments.isEmpty()) {
+                    EnchantmentHelper.m_44865_(enchantments, returnStack);
                 }
                 // Copy NBT data
                 returnStack.m_41751_(armourStack.m_41783_().m_6426_());

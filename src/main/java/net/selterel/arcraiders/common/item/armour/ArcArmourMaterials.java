@@ -40,9 +40,9 @@ public enum ArcArmourMaterials implements ArmorMaterial {
     private final float knockbackResistance;
     private final LazyLoadedValue<Ingredient> repairIngredient;
 
-    ArcArmourMaterials(String name, int durability, int[] protection, int enchantability, SoundEvent equipSound, float toughness, float knockbackResistance, Supplier<Ingredient> repairIngredient) {
+    ArcArmourMaterials(String name, int durabilityMultiplier, int[] protection, int enchantability, SoundEvent equipSound, float toughness, float knockbackResistance, Supplier<Ingredient> repairIngredient) {
         this.name = name;
-        this.durabilityMultiplier = durability;
+        this.durabilityMultiplier = durabilityMultiplier;
         this.slotProtections = protection;
         this.enchantmentValue = enchantability;
         this.sound = equipSound;
