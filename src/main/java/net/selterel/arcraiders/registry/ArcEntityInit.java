@@ -133,21 +133,21 @@ public class ArcEntityInit {
  
     	// OR joins this predicate with any other predicate registered for the same type, so if
     	// either passes the spawn is allowed. Flyers use NO_RESTRICTIONS and walkers use
-    	// ON_GROUND, but all of them share checkFlyingSpawns.
-    	event.register(WASP.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(HORNET.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(POP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(SHREDDER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(SNITCH.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(ROCKETEER.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(LEAPER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(BASTION.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkFlyingSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+    	// ON_GROUND, but all of them share checkArcSpawns.
+    	event.register(WASP.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(HORNET.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(POP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(SHREDDER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(SNITCH.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ROCKETEER.get(), SpawnPlacements.Type.NO_RESTRICTIONS, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(LEAPER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(BASTION.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ArcEntityInit::checkArcSpawns, SpawnPlacementRegisterEvent.Operation.OR);
 
 
     }
     
     // Spawns only outside peaceful, in low block light and with no player within 48 blocks
-    public static boolean checkFlyingSpawns(EntityType<? extends Mob> pType, ServerLevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
+    public static boolean checkArcSpawns(EntityType<? extends Mob> pType, ServerLevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
     	// The difficulty and light tests run first. Because && stops at the first false, the
     	// player search within 48.0 runs only when both pass.
     	return pLevel.m_46791_() != Difficulty.PEACEFUL && isDarkEnoughToSpawn(pLevel, pPos) && pLevel.m_45924_(pPos.m_123341_(), pPos.m_123342_(), pPos.m_123343_(), 48.0D, false) == null;
