@@ -106,17 +106,17 @@ public class HornetModel <T extends AbstractDroneEntity> extends EntityModel<T> 
 		FRShield.f_104207_ = entity.getRotorHealth(1) > 10;
 		BL.f_104207_ = entity.getRotorHealth(2) > 0;
 		BR.f_104207_ = entity.getRotorHealth(3) > 0;
-		float r_x = 40 * 0.017453292F; // 40 degrees, in radians like the tilts it bounds
+		float bound = 40 * 0.017453292F; // 40 degrees, in radians like the tilts it bounds
 		// tilt the body towards the local horizontal velocity (degrees to radians), smoothed against the current rotation
-		body.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_*50.0F*0.017453292519943295), body.f_104203_), -r_x, r_x);
+		body.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_*50.0F*0.017453292519943295), body.f_104203_), -bound, bound);
 		// The second velocity component drives the other tilt axis with the same scaling and
 		// smoothing.
-		body.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_*50.0F*0.017453292519943295), body.f_104205_), -r_x, r_x);
+		body.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_*50.0F*0.017453292519943295), body.f_104205_), -bound, bound);
 	}
 
 	@Override
-	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int s, int i, float r, float g, float b, float a) {
+	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float r, float g, float b, float a) {
 		// Only body is rendered directly. Every other part is reached as a child of it.
-		body.m_104306_(poseStack, vertexConsumer, s, i, r, g, b, a);
+		body.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, r, g, b, a);
 	}
 }

@@ -105,20 +105,20 @@ public class RocketeerModel extends EntityModel<RocketeerEntity> {
 	}
 
 	@Override
-	public void m_6973_(RocketeerEntity RocketeerEntity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+	public void m_6973_(RocketeerEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 		// Rotor indices run FL, FR, BL, BR. Each flag is true only while that rotor's health is
 		// above zero.
-		FL.f_104207_ = RocketeerEntity.getRotorHealth(0) > 0;
-		FR.f_104207_ = RocketeerEntity.getRotorHealth(1) > 0;
-		BL.f_104207_ = RocketeerEntity.getRotorHealth(2) > 0;
-		BR.f_104207_ = RocketeerEntity.getRotorHealth(3) > 0;
+		FL.f_104207_ = entity.getRotorHealth(0) > 0;
+		FR.f_104207_ = entity.getRotorHealth(1) > 0;
+		BL.f_104207_ = entity.getRotorHealth(2) > 0;
+		BR.f_104207_ = entity.getRotorHealth(3) > 0;
 		
-		float _maxRotation = RocketeerEntity.maxRotationAmount() * ((float)Math.PI / 180F); // degrees to radians, like the tilts it bounds
+		float maxRotation = entity.maxRotationAmount() * ((float)Math.PI / 180F); // degrees to radians, like the tilts it bounds
 		// Velocity is scaled to degrees, then converted to radians: 0.2 gives 0.2*75 = 15°, about
 		// 0.262 rad. The current angle is fed back in, so the result depends on the previous call
 		// and the model carries state between frames.
-		rocketeer.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)(-(RocketeerEntity.localHorizontalVelocity().f_82470_ * 75) * (Math.PI / 180.0)), rocketeer.f_104203_), -_maxRotation, _maxRotation); // forward/backward tilt
-		rocketeer.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)((RocketeerEntity.localHorizontalVelocity().f_82471_ * 75) * (Math.PI / 180.0)), rocketeer.f_104205_), -_maxRotation, _maxRotation); // left/right tilt
+		rocketeer.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)(-(entity.localHorizontalVelocity().f_82470_ * 75) * (Math.PI / 180.0)), rocketeer.f_104203_), -maxRotation, maxRotation); // forward/backward tilt
+		rocketeer.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975F, (float)((entity.localHorizontalVelocity().f_82471_ * 75) * (Math.PI / 180.0)), rocketeer.f_104205_), -maxRotation, maxRotation); // left/right tilt
 		// Body pitch is subtracted so the turret holds the head pitch while the body tilts. For
 		// example, headPitch 10° (0.175 rad) with body pitch 0.05 gives 0.125. The root's yaw is
 		// its constant half turn, which the turret turns with already, so the head yaw is taken

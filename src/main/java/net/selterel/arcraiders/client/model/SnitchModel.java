@@ -86,12 +86,12 @@ public class SnitchModel extends EntityModel<SnitchEntity> {
 		B.f_104207_ = entity.getRotorHealth(2) > 0F;
 		L.f_104207_ = entity.getRotorHealth(3) > 0F;
 
-        final var degrees = entity.maxRotationAmount() * 0.017453292f; // in radians, like the tilts it bounds
+        final var maxRotation = entity.maxRotationAmount() * 0.017453292f; // in radians, like the tilts it bounds
 
         // 0.017453292519943295 is π/180, converting degrees to radians. A velocity component of
         // 0.1 gives 0.1 × 100 = 10 degrees, about 0.1745 radians.
-        snitch.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_ * 100f * 0.017453292519943295), snitch.f_104203_), -degrees, degrees);
-		snitch.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_ * 100f * 0.017453292519943295), snitch.f_104205_), -degrees, degrees);
+        snitch.f_104203_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82470_ * 100f * 0.017453292519943295), snitch.f_104203_), -maxRotation, maxRotation);
+		snitch.f_104205_ = Mth.m_14036_(Mth.m_14179_(0.975f, (float)(entity.localHorizontalVelocity().f_82471_ * 100f * 0.017453292519943295), snitch.f_104205_), -maxRotation, maxRotation);
 	}
 
 	@Override
