@@ -90,9 +90,8 @@ public class ClientPacketHandler {
         if (cancelNull()) {
             return;
         }
-        int ID = message.getID();
         // The entity may not be loaded on this client. In that case the sound is dropped silently.
-        Entity e = mc.f_91073_.m_6815_(ID);
+        Entity e = mc.f_91073_.m_6815_(message.getID());
         if (e != null) {
             MovingSoundInstance instance = new MovingSoundInstance(
                     e,
@@ -140,8 +139,7 @@ public class ClientPacketHandler {
         float radius = 200;
         // With radius 200 this is about 125,664 tries. At 1 in 250 that is roughly 500 particles
         // per handled message.
-        int numberOfPoints = Mth.m_14167_(3.1415927f * radius * radius);
-        float superRadius = radius;
+        int numberOfPoints = Mth.m_14167_((float) Math.PI * radius * radius);
 
         for (int i = 0; i < numberOfPoints; i++) {
             if (random.nextInt(250) == 0) {
@@ -152,7 +150,7 @@ public class ClientPacketHandler {
                 float theta = 2f * (float) Math.PI * u;
 
                 // square root keeps the points evenly spread over the disc
-                float r = Mth.m_14116_(random.nextFloat()) * superRadius;
+                float r = Mth.m_14116_(random.nextFloat()) * radius;
 
                 double x = (double) message.getPosition().x + (Mth.m_14089_(theta) * r);
                 double z = (double) message.getPosition().z + (Mth.m_14031_(theta) * r);
