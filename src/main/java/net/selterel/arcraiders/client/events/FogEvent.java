@@ -25,18 +25,18 @@ public class FogEvent {
      * fires. Each step is 0.01 scaled by m_91297_.
      */
     @SubscribeEvent
-    public static void clientTickEvent(RenderLevelStageEvent event) {
+    public static void updateFogTransition(RenderLevelStageEvent event) {
         Player player = Minecraft.m_91087_().f_91074_;
-        float partialTicks = Minecraft.m_91087_().m_91297_();
+        float frameTime = Minecraft.m_91087_().m_91297_();
         float multi = 0.01f;
         if (player != null) {
             // Moves toward 1 while the player has effect f_19614_. Otherwise it moves back toward
             // 0, but only while it is still above 0.
             if (player.m_21023_(MobEffects.f_19614_)) {
-                fogTransition = Mth.m_14179_(multi * partialTicks, fogTransition, 1);
+                fogTransition = Mth.m_14179_(multi * frameTime, fogTransition, 1);
             } else {
                 if (fogTransition > 0) {
-                    fogTransition = Mth.m_14179_(multi * partialTicks, fogTransition, 0);
+                    fogTransition = Mth.m_14179_(multi * frameTime, fogTransition, 0);
                 }
             }
         }

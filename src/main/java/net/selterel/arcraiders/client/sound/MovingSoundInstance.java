@@ -14,7 +14,7 @@ public class MovingSoundInstance extends AbstractTickableSoundInstance {
 	 * Twice the starting volume, used as the fade range; soundVolume must be positive because the
 	 * tick divides by it.
 	 */
-	private final float maxVolume;
+	private final float fadeDistance;
 	
 	public MovingSoundInstance(Entity entity, SoundEvent sound, SoundSource category, float soundVolume, float soundPitch) {
 		super(sound, category, SoundInstance.m_235150_());
@@ -22,7 +22,7 @@ public class MovingSoundInstance extends AbstractTickableSoundInstance {
 		this.f_119579_ = 0;
 		
 		this.f_119573_ = soundVolume;
-		this.maxVolume = soundVolume*2;
+		this.fadeDistance = soundVolume*2;
 		this.f_119574_ = soundPitch;
 		
 		// Starts at the emitter's position; the tick keeps copying it while the emitter check
@@ -52,10 +52,10 @@ public class MovingSoundInstance extends AbstractTickableSoundInstance {
 			if (Minecraft.m_91087_().m_91288_() != null) {
 				// fade out linearly with the camera's distance to the emitter
 				float distance = Minecraft.m_91087_().m_91288_().m_20270_(soundEmitter);
-				// With soundVolume 8, maxVolume is 16: at distance 4 the volume is 12/16 = 0.75,
+				// With soundVolume 8, fadeDistance is 16: at distance 4 the volume is 12/16 = 0.75,
 				// and at 16 or more it is 0.
-				float modifiedVolume = Math.max(this.maxVolume -distance,0);
-				this.f_119573_ = modifiedVolume/this.maxVolume;
+				float modifiedVolume = Math.max(this.fadeDistance -distance,0);
+				this.f_119573_ = modifiedVolume/this.fadeDistance;
 			}
 		}
 	};
