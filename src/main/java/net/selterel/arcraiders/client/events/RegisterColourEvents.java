@@ -16,7 +16,7 @@ public class RegisterColourEvents {
         // Every item listed must be a DyeableLeatherItem, or the cast throws when the item is
         // drawn. Layer 0 takes its colour from m_41121_ on the stack. Higher layers return -1 and
         // stay untinted.
-        event.getItemColors().m_92689_((stack, colour) -> colour > 0 ? -1 : DyeableLeatherItem.class.cast(stack.m_41720_()).m_41121_(stack), new ItemLike[] {
+        event.getItemColors().m_92689_((stack, tintIndex) -> tintIndex > 0 ? -1 : DyeableLeatherItem.class.cast(stack.m_41720_()).m_41121_(stack), new ItemLike[] {
                 ArcItemInit.LUNA_HELMET.get(),
                 ArcItemInit.LUNA_CHESTPLATE.get(),
                 ArcItemInit.LUNA_LEGGINGS.get(),

@@ -16,7 +16,7 @@ public class LeaperGlowLayer extends EyesLayer<LeaperEntity, LeaperModel> {
 	 * Built once when the class loads and shared by all instances, so no RenderType is created per
 	 * render.
 	 */
-	private static final RenderType LEAPER = RenderType.m_110488_(new ResourceLocation("arcrd", "textures/entity/glow/leaper_glow.png"));
+	private static final RenderType LEAPER_GLOW = RenderType.m_110488_(new ResourceLocation("arcrd", "textures/entity/glow/leaper_glow.png"));
 	
 	public LeaperGlowLayer(RenderLayerParent<LeaperEntity, LeaperModel> pRenderer) {
 		super(pRenderer);
@@ -24,7 +24,7 @@ public class LeaperGlowLayer extends EyesLayer<LeaperEntity, LeaperModel> {
 	
 	@Override
 	public RenderType m_5708_() {
-		return LEAPER;
+		return LEAPER_GLOW;
 	}
 	
 }
