@@ -69,12 +69,12 @@ public class ArcDropProjectile extends Projectile {
 			f = 0.99F;
 		}
 
-		this.m_20256_(vec3d.m_82490_((double) f));
+		this.m_20256_(vec3d.m_82490_(f));
 
 		if (!this.m_20068_()) {
 			Vec3 vec3d0 = this.m_20184_();
 			// Gravity of 0.08 per tick is subtracted after drag, unless m_20068_ is set.
-			this.m_20334_(vec3d0.f_82479_, vec3d0.f_82480_ - (double) this.getGravity(), vec3d0.f_82481_);
+			this.m_20334_(vec3d0.f_82479_, vec3d0.f_82480_ - this.getGravity(), vec3d0.f_82481_);
 		}
 
 		if(m_9236_().m_5776_()) {

@@ -178,8 +178,8 @@ public class ArcProbeEntity extends Entity implements ContainerEntity, IArcEntit
 		this.lerpX = pX;
 		this.lerpY = pY;
 		this.lerpZ = pZ;
-		this.lerpYRot = (double) pYaw;
-		this.lerpXRot = (double) pPitch;
+		this.lerpYRot = pYaw;
+		this.lerpXRot = pPitch;
 		// Interpolation always runs over 10 steps; pPosRotationIncrements is ignored.
 		this.lerpSteps = 10;
 	}
@@ -193,13 +193,13 @@ public class ArcProbeEntity extends Entity implements ContainerEntity, IArcEntit
 		if (this.lerpSteps > 0) {
 			// Each step covers 1/lerpSteps of the remaining gap. For example, 5 blocks over 10
 			// steps moves 0.5 first, then 4.5/9 = 0.5, and lands exactly on the last step.
-			double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / (double) this.lerpSteps;
-			double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / (double) this.lerpSteps;
-			double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / (double) this.lerpSteps;
+			double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
+			double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
+			double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
 			// The yaw difference is wrapped so the entity turns the short way round.
-			double d3 = Mth.m_14175_(this.lerpYRot - (double) this.m_146908_());
-			this.m_146922_(this.m_146908_() + (float) d3 / (float) this.lerpSteps);
-			this.m_146926_(this.m_146909_() + (float) (this.lerpXRot - (double) this.m_146909_()) / (float) this.lerpSteps);
+			double d3 = Mth.m_14175_(this.lerpYRot - this.m_146908_());
+			this.m_146922_(this.m_146908_() + (float) d3 / this.lerpSteps);
+			this.m_146926_(this.m_146909_() + (float) (this.lerpXRot - this.m_146909_()) / this.lerpSteps);
 			--this.lerpSteps;
 			this.m_6034_(d0, d1, d2);
 			this.m_19915_(this.m_146908_(), this.m_146909_());

@@ -23,7 +23,7 @@ public class ArcRocketProjectile extends AbstractDroneProjectile {
 	
 	public ArcRocketProjectile(LivingEntity pShooter, Level pLevel, float damage) {
         this(ArcEntityInit.ARC_ROCKET.get(), pLevel);
-        this.m_5602_((Entity)pShooter);
+        this.m_5602_(pShooter);
         this.m_146884_(pShooter.m_146892_());
         this.m_19915_(pShooter.m_146908_(), pShooter.m_146909_());
         this.setDamage(damage);

@@ -176,7 +176,7 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 			if (nearestPlayer != null && this.m_5448_() != nearestPlayer) this.m_6710_(nearestPlayer);
 		}
 		// Damage carrying this tag is scaled by the config multiplier.
-		if (pSource.m_269533_(DamageTypeTags.f_268415_)) pAmount *= (double)CommonConfig.arcExplosionMultiplier.get();
+		if (pSource.m_269533_(DamageTypeTags.f_268415_)) pAmount *= CommonConfig.arcExplosionMultiplier.get();
 		return super.m_6469_(pSource, pAmount);
 	}
 	

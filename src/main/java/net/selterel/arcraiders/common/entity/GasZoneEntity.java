@@ -103,10 +103,10 @@ public class GasZoneEntity extends Projectile {
         }
         // Drag is 0.8 per tick when m_20069_ holds and 0.99 otherwise, applied before gravity is
         // subtracted.
-        this.m_20256_(velocity.m_82490_((double) drag));
+        this.m_20256_(velocity.m_82490_(drag));
         if (!this.m_20068_()) {
             Vec3 motion = this.m_20184_();
-            this.m_20334_(motion.f_82479_, motion.f_82480_ - (double) this.getGravity(), motion.f_82481_);
+            this.m_20334_(motion.f_82479_, motion.f_82480_ - this.getGravity(), motion.f_82481_);
         } else {
             m_20334_(0, 0, 0);
         }

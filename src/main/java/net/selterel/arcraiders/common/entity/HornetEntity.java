@@ -279,7 +279,7 @@ public class HornetEntity extends AbstractDroneEntity implements IArcEntity, Sma
         // Explosion-tagged damage is scaled by the configured multiplier before the rest of hurt
         // handling.
         if (pSource.m_269533_(DamageTypeTags.f_268415_)) {
-            pAmount *= (double) CommonConfig.arcExplosionMultiplier.get();
+            pAmount *= CommonConfig.arcExplosionMultiplier.get();
         }
 
         // On each hit there is a 1-in-3 chance on the server to switch the target to the nearest

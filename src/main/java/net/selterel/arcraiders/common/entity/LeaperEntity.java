@@ -137,22 +137,22 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
             // gives 1 in 50 and anything below 20 gives 1 in 1, so flagged legs spark more often
             // as the value drops.
             if (this.flDamage && this.f_19796_.m_188503_((int) Math.max(this.m_21223_() / 10, 1)) == 0) {
-                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.frontLegL.m_20185_(), this.frontLegL.m_20186_() + (double) 1.5F,
+                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.frontLegL.m_20185_(), this.frontLegL.m_20186_() + 1.5D,
                         this.frontLegL.m_20189_(), 0, 0.15, 0);
             }
 
             if (this.frDamage && this.f_19796_.m_188503_((int) Math.max(this.m_21223_() / 10, 1)) == 0) {
-                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.frontLegR.m_20185_(), this.frontLegR.m_20186_() + (double) 1.5F,
+                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.frontLegR.m_20185_(), this.frontLegR.m_20186_() + 1.5D,
                         this.frontLegR.m_20189_(), 0, 0.15, 0);
             }
 
             if (this.blDamage && this.f_19796_.m_188503_((int) Math.max(this.m_21223_() / 10, 1)) == 0) {
-                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.backLegL.m_20185_(), this.backLegL.m_20186_() + (double) 1.5F,
+                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.backLegL.m_20185_(), this.backLegL.m_20186_() + 1.5D,
                         this.backLegL.m_20189_(), 0, 0.15, 0);
             }
 
             if (this.brDamage && this.f_19796_.m_188503_((int) Math.max(this.m_21223_() / 10, 1)) == 0) {
-                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.backLegR.m_20185_(), this.backLegR.m_20186_() + (double) 1.5F,
+                this.m_9236_().m_6493_(ParticleTypes.f_123755_, true, this.backLegR.m_20185_(), this.backLegR.m_20186_() + 1.5D,
                         this.backLegR.m_20189_(), 0, 0.15, 0);
             }
         }
@@ -179,7 +179,7 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
 
         // Tagged damage is scaled by the config multiplier before it reaches super.
         if (pSource.m_269533_(DamageTypeTags.f_268415_))
-            pAmount *= (double) CommonConfig.arcExplosionMultiplier.get();
+            pAmount *= CommonConfig.arcExplosionMultiplier.get();
 
         // One hit in three retargets to the nearest player within 32 blocks if that player is not
         // already the target.
@@ -376,7 +376,7 @@ public class LeaperEntity extends PathfinderMob implements IArcEntity, SmartBrai
     }
 
     protected Brain.Provider<?> m_5490_() {
-        return (Brain.Provider) (new SmartBrainProvider(this));
+        return new SmartBrainProvider<>(this);
     }
 
     protected void m_8024_() {

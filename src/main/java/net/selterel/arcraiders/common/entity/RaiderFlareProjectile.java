@@ -108,7 +108,7 @@ public class RaiderFlareProjectile extends Projectile
             drag = 0.99F;
         }
 
-        this.m_20256_(motion.m_82490_((double)drag));
+        this.m_20256_(motion.m_82490_(drag));
         if (!this.m_20068_()) {
             Vec3 vec34 = this.m_20184_();
             this.m_20334_(vec34.f_82479_, vec34.f_82480_ - getGravity(), vec34.f_82481_);
@@ -163,7 +163,7 @@ public class RaiderFlareProjectile extends Projectile
                 // If the vertical rebound ends up below the 0.002 gravity step, it is zeroed so
                 // the flare stops hopping. For example, -0.4 rebounds to 0.1 and is kept, while
                 // -0.006 becomes 0.0015 and is cleared.
-                if (this.m_20184_().m_7098_() < (double) this.getGravity()) {
+                if (this.m_20184_().m_7098_() < this.getGravity()) {
                     this.m_20256_(this.m_20184_().m_82542_(1.0D, 0.0D, 1.0D));
                 }
             }

@@ -111,7 +111,7 @@ public class RocketeerEntity extends AbstractDroneEntity implements IArcEntity, 
         // Damage carrying this tag is scaled by the configured multiplier before the rest of the
         // handling sees it.
         if (pSource.m_269533_(DamageTypeTags.f_268415_)) {
-            pAmount *= (double) CommonConfig.arcExplosionMultiplier.get();
+            pAmount *= CommonConfig.arcExplosionMultiplier.get();
         }
 
         if (!this.m_9236_().f_46443_ && this.f_19796_.m_188503_(3) == 0) {

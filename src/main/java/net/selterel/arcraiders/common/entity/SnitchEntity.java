@@ -287,7 +287,7 @@ public class SnitchEntity extends AbstractDroneEntity implements IArcEntity, Sma
 
     //#region Brain Stuff
 	protected Brain.Provider<?> m_5490_() {
-		return (Brain.Provider)(new SmartBrainProvider<>(this));
+		return new SmartBrainProvider<>(this);
 	}
 
 	protected void m_8024_() {

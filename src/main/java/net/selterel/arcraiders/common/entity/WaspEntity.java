@@ -90,8 +90,8 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 		if (m_9236_().f_46443_) {
 			// Horizontal velocity is scaled by 50 and clamped to ±maxRotationAmount (40). An x
 			// speed of 0.5 gives pitch 25, and 1.0 is clamped to 40.
-			float pitch = Mth.m_14036_((float) localHorizontalVelocity().f_82470_ * 50, -maxRotationAmount(), maxRotationAmount());
-			float roll = Mth.m_14036_((float) localHorizontalVelocity().f_82471_ * 50, -maxRotationAmount(), maxRotationAmount());
+			float pitch = Mth.m_14036_(localHorizontalVelocity().f_82470_ * 50, -maxRotationAmount(), maxRotationAmount());
+			float roll = Mth.m_14036_(localHorizontalVelocity().f_82471_ * 50, -maxRotationAmount(), maxRotationAmount());
 			// Rotor indices 0 to 3 are front-left, front-right, back-left and back-right, matching
 			// the ±0.3 offsets below. A rotor at or below zero health smokes.
 			float fl = getRotorHealth(0);
@@ -247,7 +247,7 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 
 	@Override
 	protected Brain.@NotNull Provider<?> m_5490_() {
-		return (Brain.Provider<?>) new SmartBrainProvider<>(this);
+		return new SmartBrainProvider<>(this);
 	}
 
 	protected void m_8024_() {

@@ -44,7 +44,7 @@ public class AbstractBastionPart extends PartEntity<BastionEntity> {
 		// The box is grown 0.2 horizontally and 0.1 vertically. The parent and its other parts are
 		// skipped. Damage is dealt only if the parent has the attribute at all.
 		List<Entity> list = this.m_9236_().m_45933_(this, this.m_20191_().m_82363_(0.2D, 0.1D, 0.2D));
-		LivingEntity parent = (LivingEntity) this.getParent();
+		LivingEntity parent = this.getParent();
 		
 		if (parent != null) {
 			list.stream().filter(

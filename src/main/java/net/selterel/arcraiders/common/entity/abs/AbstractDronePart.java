@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.selterel.arcraiders.network.ArcPacketHandler;
 import net.selterel.arcraiders.network.message.MCSMultipartDamage;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -68,8 +67,8 @@ public class AbstractDronePart extends PartEntity<AbstractDroneEntity> {
 
     @Override
     public boolean m_6469_(final DamageSource pSource, final float pAmount) {
-        if (this.m_9236_().f_46443_ && !((AbstractDroneEntity) this.getParent()).m_6673_(pSource) && pSource.m_7640_() instanceof Player) {
-            final ResourceLocation sourceLocation = ((Registry) this.m_9236_().m_9598_().m_6632_(Registries.f_268580_).get())
+        if (this.m_9236_().f_46443_ && !this.getParent().m_6673_(pSource) && pSource.m_7640_() instanceof Player) {
+            final ResourceLocation sourceLocation = this.m_9236_().m_9598_().m_6632_(Registries.f_268580_).get()
                     .m_7981_(pSource.m_269415_());
             final UUID uuid = (pSource.m_7639_() instanceof Player player) ? player.m_20148_() : null;
             ArcPacketHandler.getPlayChannel().sendToServer(new MCSMultipartDamage(this.id, this.getParent().m_19879_(), pAmount, sourceLocation, uuid));

@@ -46,8 +46,8 @@ public class ArcAirMoveControl extends MoveControl {
 			PathNavigation navigation = this.f_24974_.m_21573_();
 			if (navigation != null) {
 				NodeEvaluator nodeEvaluator = navigation.m_26575_();
-				if (nodeEvaluator != null && nodeEvaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double) offsetX), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_()
-						+ (double) offsetZ)) != BlockPathTypes.WALKABLE) {
+				if (nodeEvaluator != null && nodeEvaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + offsetX), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_()
+						+ offsetZ)) != BlockPathTypes.WALKABLE) {
 					this.f_24979_ = 1.0F;
 					this.f_24980_ = 0.0F;
 					moveSpeed = speed;

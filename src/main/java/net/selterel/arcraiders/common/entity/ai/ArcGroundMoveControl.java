@@ -45,8 +45,8 @@ public class ArcGroundMoveControl extends MoveControl {
 			PathNavigation navigation = this.f_24974_.m_21573_();
 			if (navigation != null) {
 				NodeEvaluator nodeEvaluator = navigation.m_26575_();
-				if (nodeEvaluator != null && nodeEvaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + (double) offsetX), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_()
-						+ (double) offsetZ)) != BlockPathTypes.WALKABLE) {
+				if (nodeEvaluator != null && nodeEvaluator.m_8086_(this.f_24974_.m_9236_(), Mth.m_14107_(this.f_24974_.m_20185_() + offsetX), Mth.m_14107_(this.f_24974_.m_20186_()), Mth.m_14107_(this.f_24974_.m_20189_()
+						+ offsetZ)) != BlockPathTypes.WALKABLE) {
 					this.f_24979_ = 1.0F;
 					this.f_24980_ = 0.0F;
 					moveSpeed = speed;
@@ -72,7 +72,7 @@ public class ArcGroundMoveControl extends MoveControl {
 
 			this.f_24974_.m_7910_((float) (this.f_24978_ * this.f_24974_.m_21051_(Attributes.f_22279_).m_22135_()));
 
-			if (dy > this.f_24974_.m_274421_() && dx * dx + dz * dz < (double) Math.max(1.0F, this.f_24974_.m_20205_())) {
+			if (dy > this.f_24974_.m_274421_() && dx * dx + dz * dz < Math.max(1.0F, this.f_24974_.m_20205_())) {
 				this.f_24974_.m_21569_().m_24901_();
 				this.f_24981_ = MoveControl.Operation.JUMPING;
 			}

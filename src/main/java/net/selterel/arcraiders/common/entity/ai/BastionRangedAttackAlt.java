@@ -5,7 +5,6 @@ import net.selterel.arcraiders.common.entity.BastionEntity;
 import net.selterel.arcraiders.registry.ArcSoundInit;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -47,7 +46,7 @@ public class BastionRangedAttackAlt extends AbstractArcRangedAttack<BastionEntit
 		// Only the first start of a burst plays the aggro sound and waits delayTicks. Later starts
 		// within the same burst act at once.
 		if (bulletsShot == 0) {
-			entity.m_5496_((SoundEvent) ArcSoundInit.BASTION_AGGRO.get(), 6.0F, entity.m_6100_());
+			entity.m_5496_(ArcSoundInit.BASTION_AGGRO.get(), 6.0F, entity.m_6100_());
 			this.delayTime = delayTicks;
 		} else {
 			this.delayTime = 0;
@@ -82,7 +81,7 @@ public class BastionRangedAttackAlt extends AbstractArcRangedAttack<BastionEntit
 			bullet.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0, 4, 3);
 			entity.m_9236_().m_7967_(bullet);
 			
-			entity.m_5496_((SoundEvent) ArcSoundInit.BASTION_SHOOT.get(), 6.0F, 0.95f + entity.m_217043_().m_188501_() * 0.1f);
+			entity.m_5496_(ArcSoundInit.BASTION_SHOOT.get(), 6.0F, 0.95f + entity.m_217043_().m_188501_() * 0.1f);
 		}
 		
 		bulletsShot++;

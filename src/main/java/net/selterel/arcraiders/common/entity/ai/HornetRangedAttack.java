@@ -5,7 +5,6 @@ import net.selterel.arcraiders.common.entity.HornetEntity;
 import net.selterel.arcraiders.registry.ArcSoundInit;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -40,7 +39,7 @@ public class HornetRangedAttack extends AbstractArcRangedAttack<HornetEntity> {
 
 	@Override
 	protected void start(HornetEntity entity) {
-		entity.m_5496_((SoundEvent) ArcSoundInit.WASP_CHARGEUP.get(), 4.0F, entity.m_6100_());
+		entity.m_5496_(ArcSoundInit.WASP_CHARGEUP.get(), 4.0F, entity.m_6100_());
 	}
 
 	@Override
@@ -65,7 +64,7 @@ public class HornetRangedAttack extends AbstractArcRangedAttack<HornetEntity> {
 		bullet.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0, 4,
 				entity.destroyedRotorCount() < 1 ? 1 : 2.5f);
 		entity.m_9236_().m_7967_(bullet);
-		entity.m_5496_((SoundEvent) ArcSoundInit.WASP_SHOOT.get(), 5.0F,
+		entity.m_5496_(ArcSoundInit.WASP_SHOOT.get(), 5.0F,
 				0.95f + entity.m_217043_().m_188501_() * 0.1f);
 
 		BrainUtils.setForgettableMemory(entity, MemoryModuleType.f_26373_, true, this.attackIntervalSupplier.apply(entity));

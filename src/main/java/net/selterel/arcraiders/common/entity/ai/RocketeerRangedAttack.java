@@ -4,7 +4,6 @@ import net.selterel.arcraiders.common.entity.ArcRocketProjectile;
 import net.selterel.arcraiders.common.entity.RocketeerEntity;
 import net.selterel.arcraiders.registry.ArcSoundInit;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -21,7 +20,7 @@ public class RocketeerRangedAttack extends AbstractArcRangedAttack<RocketeerEnti
 
 	@Override
 	protected void start(RocketeerEntity entity) {
-		entity.m_5496_((SoundEvent) ArcSoundInit.ROCKETEER_SHOOT.get(), 8.0F, entity.m_6100_());
+		entity.m_5496_(ArcSoundInit.ROCKETEER_SHOOT.get(), 8.0F, entity.m_6100_());
 	}
 
 	@Override
@@ -44,7 +43,7 @@ public class RocketeerRangedAttack extends AbstractArcRangedAttack<RocketeerEnti
 		missile.m_37251_(entity, entity.m_146909_(), entity.f_20885_, 0, 3,
 				entity.destroyedRotorCount() < 1 ? 1 : 2);
 		entity.m_9236_().m_7967_(missile);
-		entity.m_5496_((SoundEvent) ArcSoundInit.ROCKETEER_MISSILE.get(), 8.0F, entity.m_6100_());
+		entity.m_5496_(ArcSoundInit.ROCKETEER_MISSILE.get(), 8.0F, entity.m_6100_());
 
 		bulletsShot++;
 

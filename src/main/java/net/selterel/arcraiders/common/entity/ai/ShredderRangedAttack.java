@@ -2,7 +2,6 @@ package net.selterel.arcraiders.common.entity.ai;
 
 import net.selterel.arcraiders.common.entity.ShredderEntity;
 import net.selterel.arcraiders.registry.ArcSoundInit;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -17,7 +16,7 @@ public class ShredderRangedAttack extends AbstractArcRangedAttack<ShredderEntity
 
 	@Override
 	protected void start(ShredderEntity entity) {
-		entity.m_5496_((SoundEvent) ArcSoundInit.SHREDDER_AGGRO.get(), 4.0F, 1f);
+		entity.m_5496_(ArcSoundInit.SHREDDER_AGGRO.get(), 4.0F, 1f);
 	}
 
 	@Override

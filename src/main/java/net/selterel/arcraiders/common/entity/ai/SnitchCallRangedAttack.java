@@ -9,10 +9,8 @@ import net.selterel.arcraiders.network.ArcPacketHandler;
 import net.selterel.arcraiders.network.message.MSCMovingSound;
 import net.selterel.arcraiders.registry.ArcEntityInit;
 import net.selterel.arcraiders.registry.ArcSoundInit;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraftforge.network.PacketDistributor;
@@ -30,7 +28,7 @@ public class SnitchCallRangedAttack extends AbstractArcRangedAttack<SnitchEntity
 
 	@Override
 	protected void start(SnitchEntity entity) {
-		entity.m_5496_((SoundEvent) ArcSoundInit.SNITCH_WARN.get(), 8.0F, entity.m_6100_());
+		entity.m_5496_(ArcSoundInit.SNITCH_WARN.get(), 8.0F, entity.m_6100_());
 	}
 
 	@Override
@@ -48,16 +46,16 @@ public class SnitchCallRangedAttack extends AbstractArcRangedAttack<SnitchEntity
 			// m_188503_(5) + 2 is drawn once, so 2 to 6 drops fall.
 			for (int i = 0, count = entity.m_217043_().m_188503_(5) + 2; i < count; i++) {
 
-				ArcDropProjectile projectile = (ArcDropProjectile) ((EntityType) ArcEntityInit.ARC_DROP.get()).m_20615_(entity.m_9236_());
+				ArcDropProjectile projectile = ArcEntityInit.ARC_DROP.get().m_20615_(entity.m_9236_());
 				projectile.m_146884_(entity.m_20182_().m_82520_(getRandomOffset(16), 600, getRandomOffset(16)));
 				// pickFromAvailable returns null when no snitch drops are configured, and that
 				// null is passed on as the spawn type.
-				projectile.setSpawnType((EntityType<? extends Entity>) pickFromAvailable(entity.m_217043_()));
+				projectile.setSpawnType(pickFromAvailable(entity.m_217043_()));
 				entity.m_9236_().m_7967_(projectile);
 			}
 			
 			ArcPacketHandler.getPlayChannel().send(PacketDistributor.NEAR.with(() -> new PacketDistributor.TargetPoint(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 200, entity.m_9236_().m_46472_())),
-		            new MSCMovingSound(((SoundEvent) ArcSoundInit.SNITCH_CALL.get()).m_11660_(), 48.0F, entity.m_6100_(), entity, SoundSource.HOSTILE));
+		            new MSCMovingSound(ArcSoundInit.SNITCH_CALL.get().m_11660_(), 48.0F, entity.m_6100_(), entity, SoundSource.HOSTILE));
 			return;
 		}
 
@@ -78,7 +76,7 @@ public class SnitchCallRangedAttack extends AbstractArcRangedAttack<SnitchEntity
 	@SuppressWarnings("null")
 	private EntityType<?> pickFromAvailable(RandomSource random) {
 		if (!CommonConfig.getSnitchDrops().isEmpty()) {
-			return (EntityType<?>) CommonConfig.getSnitchDrops().get(Math.max(random.m_188503_(CommonConfig.getSnitchDrops().size()), 0));
+			return CommonConfig.getSnitchDrops().get(Math.max(random.m_188503_(CommonConfig.getSnitchDrops().size()), 0));
 		}
 		return null;
 	}
