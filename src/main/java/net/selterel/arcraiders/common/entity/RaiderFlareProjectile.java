@@ -97,7 +97,6 @@ public class RaiderFlareProjectile extends Projectile
         float drag;
         if (this.m_20069_()) {
             for(int i = 0; i < 4; ++i) {
-                float trailScale = 0.25F;
                 this.m_9236_().m_7106_(ParticleTypes.f_123795_, xPos - motion.f_82479_ * 0.25D, yPos - motion.f_82480_ * 0.25D, zPos - motion.f_82481_ * 0.25D, motion.f_82479_, motion.f_82480_, motion.f_82481_);
             }
 

@@ -62,7 +62,6 @@ public class AbstractDroneProjectile extends AbstractHurtingProjectile {
             float drag = this.m_6884_();
             if (this.m_20069_()) {
                 for (int i = 0; i < 4; ++i) {
-                    final float offset = 0.25f;
                     this.m_9236_().m_7106_(ParticleTypes.f_123795_, nextX - velocity.f_82479_ * 0.25, nextY - velocity.f_82480_ * 0.25,
                             nextZ - velocity.f_82481_ * 0.25, velocity.f_82479_, velocity.f_82480_, velocity.f_82481_);
                 }
