@@ -56,8 +56,8 @@ public class ArcBulletProjectile extends AbstractDroneProjectile {
         // [0,1).
         this.m_9236_().m_245803_(this, pResult.m_82425_(), this.m_9236_().m_8055_(pResult.m_82425_()).m_60827_().m_56776_(), SoundSource.BLOCKS, this.f_19796_.m_188501_() * 0.5F + 0.75F, 1);
     	ParticleOptions options = new BlockParticleOption(ParticleTypes.f_123794_, this.m_9236_().m_8055_(pResult.m_82425_()));
-    	Vec3 vec3 = pResult.m_82450_();
-    	this.m_9236_().m_6485_(options, true, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 0, 0, 0);
+    	Vec3 position = pResult.m_82450_();
+    	this.m_9236_().m_6485_(options, true, position.f_82479_, position.f_82480_, position.f_82481_, 0, 0, 0);
 		// Every block hit removes the bullet, so it never bounces or passes through.
 		this.m_142687_(Entity.RemovalReason.KILLED);
     }

@@ -51,30 +51,30 @@ public class ArcDropProjectile extends Projectile {
 		}
 
 		this.m_20101_();
-		Vec3 vec3d = this.m_20184_();
+		Vec3 velocity = this.m_20184_();
 		// The next position is taken from the motion before drag and gravity, so those only take
 		// effect on the following tick.
-		double d2 = this.m_20185_() + vec3d.f_82479_;
-		double d0 = this.m_20186_() + vec3d.f_82480_;
-		double d1 = this.m_20189_() + vec3d.f_82481_;
+		double nextX = this.m_20185_() + velocity.f_82479_;
+		double nextY = this.m_20186_() + velocity.f_82480_;
+		double nextZ = this.m_20189_() + velocity.f_82481_;
 
 		this.m_37283_();
 
-		float f;
+		float drag;
 		if (this.m_20069_()) {
 			// Damping is 0.8 in the m_20069_ case and 0.99 otherwise. For example, a speed of 1.0
 			// becomes 0.8 or 0.99 before gravity.
-			f = 0.8F;
+			drag = 0.8F;
 		} else {
-			f = 0.99F;
+			drag = 0.99F;
 		}
 
-		this.m_20256_(vec3d.m_82490_(f));
+		this.m_20256_(velocity.m_82490_(drag));
 
 		if (!this.m_20068_()) {
-			Vec3 vec3d0 = this.m_20184_();
+			Vec3 motion = this.m_20184_();
 			// Gravity of 0.08 per tick is subtracted after drag, unless m_20068_ is set.
-			this.m_20334_(vec3d0.f_82479_, vec3d0.f_82480_ - this.getGravity(), vec3d0.f_82481_);
+			this.m_20334_(motion.f_82479_, motion.f_82480_ - this.getGravity(), motion.f_82481_);
 		}
 
 		if(m_9236_().m_5776_()) {
@@ -86,7 +86,7 @@ public class ArcDropProjectile extends Projectile {
 			}
 		}
 		
-		this.m_6034_(d2, d0, d1);
+		this.m_6034_(nextX, nextY, nextZ);
 		this.m_6210_();
 	}
 

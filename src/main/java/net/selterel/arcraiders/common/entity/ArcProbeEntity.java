@@ -160,8 +160,8 @@ public class ArcProbeEntity extends Entity implements ContainerEntity, IArcEntit
 		}
 	}
 	
-	public void setTimer(int i) {
-		this.timer = i;
+	public void setTimer(int ticks) {
+		this.timer = ticks;
 	}
 	
 	private void boostParticles() {
@@ -193,15 +193,15 @@ public class ArcProbeEntity extends Entity implements ContainerEntity, IArcEntit
 		if (this.lerpSteps > 0) {
 			// Each step covers 1/lerpSteps of the remaining gap. For example, 5 blocks over 10
 			// steps moves 0.5 first, then 4.5/9 = 0.5, and lands exactly on the last step.
-			double d0 = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
-			double d1 = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
-			double d2 = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
+			double nextX = this.m_20185_() + (this.lerpX - this.m_20185_()) / this.lerpSteps;
+			double nextY = this.m_20186_() + (this.lerpY - this.m_20186_()) / this.lerpSteps;
+			double nextZ = this.m_20189_() + (this.lerpZ - this.m_20189_()) / this.lerpSteps;
 			// The yaw difference is wrapped so the entity turns the short way round.
-			double d3 = Mth.m_14175_(this.lerpYRot - this.m_146908_());
-			this.m_146922_(this.m_146908_() + (float) d3 / this.lerpSteps);
+			double yawDelta = Mth.m_14175_(this.lerpYRot - this.m_146908_());
+			this.m_146922_(this.m_146908_() + (float) yawDelta / this.lerpSteps);
 			this.m_146926_(this.m_146909_() + (float) (this.lerpXRot - this.m_146909_()) / this.lerpSteps);
 			--this.lerpSteps;
-			this.m_6034_(d0, d1, d2);
+			this.m_6034_(nextX, nextY, nextZ);
 			this.m_19915_(this.m_146908_(), this.m_146909_());
 		}
 	}

@@ -61,28 +61,28 @@ public class RaiderFlareProjectile extends Projectile
         }
 
         HitResult hitresult = ProjectileUtil.m_278158_(this, this::m_5603_);
-        boolean flag = false;
+        boolean hitPortal = false;
         if (hitresult.m_6662_() == HitResult.Type.BLOCK) {
             BlockPos blockpos = ((BlockHitResult)hitresult).m_82425_();
             BlockState blockstate = this.m_9236_().m_8055_(blockpos);
-            // Portal and gateway blocks set flag, so m_6532_ is not called for them and the flare
+            // Portal and gateway blocks set hitPortal, so m_6532_ is not called for them and the flare
             // does not bounce off them.
             if (blockstate.m_60713_(Blocks.f_50142_)) {
                 this.m_20221_(blockpos);
-                flag = true;
+                hitPortal = true;
             } else if (blockstate.m_60713_(Blocks.f_50446_)) {
                 BlockEntity blockentity = this.m_9236_().m_7702_(blockpos);
                 if (blockentity instanceof TheEndGatewayBlockEntity && TheEndGatewayBlockEntity.m_59940_(this)) {
                     TheEndGatewayBlockEntity.m_155828_(this.m_9236_(), blockpos, blockstate, this, (TheEndGatewayBlockEntity)blockentity);
                 }
 
-                flag = true;
+                hitPortal = true;
             }
         }
 
         // Impacts go to m_6532_ only when something was hit, no portal block was involved and the
         // Forge impact event is not cancelled.
-        if (hitresult.m_6662_() != HitResult.Type.MISS && !flag && !ForgeEventFactory.onProjectileImpact(this, hitresult)) {
+        if (hitresult.m_6662_() != HitResult.Type.MISS && !hitPortal && !ForgeEventFactory.onProjectileImpact(this, hitresult)) {
             this.m_6532_(hitresult);
         }
 
@@ -109,8 +109,8 @@ public class RaiderFlareProjectile extends Projectile
 
         this.m_20256_(motion.m_82490_(drag));
         if (!this.m_20068_()) {
-            Vec3 vec34 = this.m_20184_();
-            this.m_20334_(vec34.f_82479_, vec34.f_82480_ - getGravity(), vec34.f_82481_);
+            Vec3 dampedMotion = this.m_20184_();
+            this.m_20334_(dampedMotion.f_82479_, dampedMotion.f_82480_ - getGravity(), dampedMotion.f_82481_);
         }
 
         // Removal happens before m_6034_, so the final step is never applied.
