@@ -161,13 +161,13 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 		// Client only: at or below 75% of m_21233_, a coin flip marks one of six legs. Flags are
 		// never cleared, and repeated rolls can pick a leg that is already marked.
 		if (this.m_9236_().f_46443_ && this.m_21223_() <= (this.m_21233_() * 0.75) && this.f_19796_.m_188499_()) {
-			int i = this.f_19796_.m_188503_(6);
-			if (i == 0) this.flDamage = true;
-			if (i == 1) this.frDamage = true;
-			if (i == 2) this.blDamage = true;
-			if (i == 3) this.brDamage = true;
-			if (i == 4) this.mrDamage = true;
-			if (i == 5) this.mlDamage = true;
+			int leg = this.f_19796_.m_188503_(6);
+			if (leg == 0) this.flDamage = true;
+			if (leg == 1) this.frDamage = true;
+			if (leg == 2) this.blDamage = true;
+			if (leg == 3) this.brDamage = true;
+			if (leg == 4) this.mrDamage = true;
+			if (leg == 5) this.mlDamage = true;
 		}
 		// Server only: one hit in three retargets the nearest player within 32 blocks, whoever
 		// dealt the damage.
@@ -195,12 +195,12 @@ public class BastionEntity extends PathfinderMob implements IArcEntity, SmartBra
 	 * Also runs each part's collision pass before sampling its coordinates.
 	 */
 	protected Vec3[] storePositions() {
-		Vec3[] vec3 = new Vec3[this.parts.length];
+		Vec3[] positions = new Vec3[this.parts.length];
 		for (int j = 0; j < this.parts.length; ++j) {
 			this.parts[j].collideWithNearbyEntities();
-			vec3[j] = new Vec3(this.parts[j].m_20185_(), this.parts[j].m_20186_(), this.parts[j].m_20189_());
+			positions[j] = new Vec3(this.parts[j].m_20185_(), this.parts[j].m_20186_(), this.parts[j].m_20189_());
 		}
-		return vec3;
+		return positions;
 	}
 	
 	protected void setOldPositions(Vec3[] positions) {

@@ -221,10 +221,10 @@ public class HornetEntity extends AbstractDroneEntity implements IArcEntity, Sma
             // tick with all rotors and 0.025 with one destroyed. With more destroyed it gets no
             // lift.
             if (this.m_20186_() < living.m_20186_() + 4d) {
-                int rotorCount = destroyedRotorCount();
-                if (rotorCount == 0) {
+                int destroyedRotors = destroyedRotorCount();
+                if (destroyedRotors == 0) {
                     this.m_20256_(this.m_20184_().m_82520_(0, 0.1, 0));
-                } else if (rotorCount == 1) {
+                } else if (destroyedRotors == 1) {
                     this.m_20256_(this.m_20184_().m_82520_(0, 0.025, 0));
                 }
             }

@@ -174,8 +174,8 @@ public class RocketeerEntity extends AbstractDroneEntity implements IArcEntity, 
                 }
             } else if (distance < range * 0.75) {
                 if (f_19797_ % 20 == 0) {
-                    final Vec3 vec3 = MathUtils.generatePositionAway(living.m_20182_(), 40);
-                    m_21573_().m_26519_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, moveSpeed);
+                    final Vec3 awayPos = MathUtils.generatePositionAway(living.m_20182_(), 40);
+                    m_21573_().m_26519_(awayPos.f_82479_, awayPos.f_82480_, awayPos.f_82481_, moveSpeed);
                 }
             } else if (!m_21573_().m_26571_()) m_21573_().m_26573_();
             // Adds 0.1 of upward velocity on every tick while the drone is less than 4 above the

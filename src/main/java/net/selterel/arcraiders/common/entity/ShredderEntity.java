@@ -173,12 +173,12 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
             ArcBulletProjectile projectile = new ArcBulletProjectile(this, this.m_9236_(), 10f);
             projectile.m_146884_(this.m_20182_().m_82520_(0, 1.5D, 0));
 
-            Vec3 vec3 = new Vec3(rFloat(f_19796_, 1), rFloat(f_19796_, 0.2f), rFloat(f_19796_, 1));
-            projectile.m_20256_(vec3);
-            double d0 = vec3.m_165924_();
+            Vec3 velocity = new Vec3(rFloat(f_19796_, 1), rFloat(f_19796_, 0.2f), rFloat(f_19796_, 1));
+            projectile.m_20256_(velocity);
+            double horizontalSpeed = velocity.m_165924_();
             // Rotation is derived from the random velocity, converted to degrees with 180/π.
-            projectile.m_146922_((float) (Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (double) (180F / (float) Math.PI)));
-            projectile.m_146926_((float) (Mth.m_14136_(vec3.f_82480_, d0) * (double) (180F / (float) Math.PI)));
+            projectile.m_146922_((float) (Mth.m_14136_(velocity.f_82479_, velocity.f_82481_) * (double) (180F / (float) Math.PI)));
+            projectile.m_146926_((float) (Mth.m_14136_(velocity.f_82480_, horizontalSpeed) * (double) (180F / (float) Math.PI)));
             projectile.f_19859_ = this.m_146908_();
             projectile.f_19860_ = this.m_146909_();
 
@@ -321,7 +321,7 @@ public class ShredderEntity extends PathfinderMob implements IArcEntity, SmartBr
     public BrainActivityGroup<ShredderEntity> getFightTasks() {
         return BrainActivityGroup.fightTasks(
                 new InvalidateAttackTarget<ShredderEntity>(),
-                new SetWalkTargetToAttackTarget<>().closeEnoughDist((leaper, entity) -> 0),
+                new SetWalkTargetToAttackTarget<>().closeEnoughDist((shredder, target) -> 0),
                 new ShredderRangedAttack(0)
                         .attackRadius(3)
                         .attackInterval(entity -> 100));

@@ -212,8 +212,8 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 				}
 			} else if (distance < range * 0.75) {
 				if (f_19797_ % 20 == 0) {
-					Vec3 vec3 = MathUtils.generatePositionAway(living.m_20182_(), 10);
-					this.m_21573_().m_26519_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, moveSpeed);
+					Vec3 awayPos = MathUtils.generatePositionAway(living.m_20182_(), 10);
+					this.m_21573_().m_26519_(awayPos.f_82479_, awayPos.f_82480_, awayPos.f_82481_, moveSpeed);
 				}
 			} else {
 				if (!this.m_21573_().m_26571_()) this.m_21573_().m_26573_();
@@ -222,11 +222,11 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 			// The lift boost is 0.1 with no rotors lost and 0.025 with one. Two or more lost
 			// rotors get no lift.
 			if (this.m_20186_() < living.m_20186_() + 4) {
-				int i = destroyedRotorCount();
+				int destroyedRotors = destroyedRotorCount();
 
-				if (i == 0) {
+				if (destroyedRotors == 0) {
 					this.m_20256_(this.m_20184_().m_82520_(0,0.1,0));
-				} else if (i == 1) {
+				} else if (destroyedRotors == 1) {
 					this.m_20256_(this.m_20184_().m_82520_(0,0.025,0));
 				}
 			}
