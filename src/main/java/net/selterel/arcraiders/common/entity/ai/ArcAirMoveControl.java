@@ -70,8 +70,8 @@ public class ArcAirMoveControl extends MoveControl {
 				return;
 			}
 
-			float motY = (float) (Mth.m_14136_(dz, dx) * (180.0D / Math.PI)) - 90;
-			this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), motY, maxRotate));
+			float targetYaw = (float) (Mth.m_14136_(dz, dx) * (180.0D / Math.PI)) - 90;
+			this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, maxRotate));
 
 			float moveSpeed = (float) (this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22280_));
 			this.f_24974_.m_7910_(moveSpeed);

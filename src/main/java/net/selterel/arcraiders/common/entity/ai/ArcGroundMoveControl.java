@@ -67,8 +67,8 @@ public class ArcGroundMoveControl extends MoveControl {
 				return;
 			}
 
-			float motY = (float) (Mth.m_14136_(dz, dx) * (180.0D / Math.PI)) - 90;
-			this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), motY, maxRotate));
+			float targetYaw = (float) (Mth.m_14136_(dz, dx) * (180.0D / Math.PI)) - 90;
+			this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, maxRotate));
 
 			this.f_24974_.m_7910_((float) (this.f_24978_ * this.f_24974_.m_21051_(Attributes.f_22279_).m_22135_()));
 

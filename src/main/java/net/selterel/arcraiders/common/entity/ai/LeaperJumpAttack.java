@@ -115,14 +115,14 @@ public class LeaperJumpAttack extends DelayedBehaviour<LeaperEntity> {
 		entity.m_7618_(EntityAnchorArgument.Anchor.FEET, target.m_20182_());
 		// The vertical part is raised to at least 0.5, so targets level with or below the leaper
 		// still get an upward push.
-		Vec3 vec3 = new Vec3(target.m_20185_() - entity.m_20185_(), target.m_20186_() - entity.m_20186_(), target.m_20189_() - entity.m_20189_()).m_82541_();
-		float f = (float) vec3.f_82480_;
-		if (f <= 0.5)
-			f = 0.5f;
+		Vec3 direction = new Vec3(target.m_20185_() - entity.m_20185_(), target.m_20186_() - entity.m_20186_(), target.m_20189_() - entity.m_20189_()).m_82541_();
+		float upward = (float) direction.f_82480_;
+		if (upward <= 0.5)
+			upward = 0.5f;
 
 		// Each part is tripled and added to the current motion. For example, direction (1, 0, 0)
 		// adds (3, 1.5, 0).
-		entity.m_20256_(entity.m_20184_().m_82520_(vec3.f_82479_ * 3d, f * 3d, vec3.f_82481_ * 3d));
+		entity.m_20256_(entity.m_20184_().m_82520_(direction.f_82479_ * 3d, upward * 3d, direction.f_82481_ * 3d));
 		entity.leaping = true;
 
         BrainUtils.setForgettableMemory(entity, MemoryModuleType.f_26373_, true, this.attackIntervalSupplier.apply(entity));
