@@ -111,7 +111,7 @@ public class RocketeerEntity extends AbstractDroneEntity implements IArcEntity, 
         // Damage carrying this tag is scaled by the configured multiplier before the rest of the
         // handling sees it.
         if (pSource.m_269533_(DamageTypeTags.f_268415_)) {
-            pAmount *= (double) CommonConfig.arcExplosionMultiplier.get();
+            pAmount *= CommonConfig.arcExplosionMultiplier.get();
         }
 
         if (!this.m_9236_().f_46443_ && this.f_19796_.m_188503_(3) == 0) {
@@ -174,8 +174,8 @@ public class RocketeerEntity extends AbstractDroneEntity implements IArcEntity, 
                 }
             } else if (distance < range * 0.75) {
                 if (f_19797_ % 20 == 0) {
-                    final Vec3 vec3 = MathUtils.generatePositionAway(living.m_20182_(), 40);
-                    m_21573_().m_26519_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, moveSpeed);
+                    final Vec3 awayPos = MathUtils.generatePositionAway(living.m_20182_(), 40);
+                    m_21573_().m_26519_(awayPos.f_82479_, awayPos.f_82480_, awayPos.f_82481_, moveSpeed);
                 }
             } else if (!m_21573_().m_26571_()) m_21573_().m_26573_();
             // Adds 0.1 of upward velocity on every tick while the drone is less than 4 above the

@@ -90,8 +90,8 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 		if (m_9236_().f_46443_) {
 			// Horizontal velocity is scaled by 50 and clamped to ±maxRotationAmount (40). An x
 			// speed of 0.5 gives pitch 25, and 1.0 is clamped to 40.
-			float pitch = Mth.m_14036_((float) localHorizontalVelocity().f_82470_ * 50, -maxRotationAmount(), maxRotationAmount());
-			float roll = Mth.m_14036_((float) localHorizontalVelocity().f_82471_ * 50, -maxRotationAmount(), maxRotationAmount());
+			float pitch = Mth.m_14036_(localHorizontalVelocity().f_82470_ * 50, -maxRotationAmount(), maxRotationAmount());
+			float roll = Mth.m_14036_(localHorizontalVelocity().f_82471_ * 50, -maxRotationAmount(), maxRotationAmount());
 			// Rotor indices 0 to 3 are front-left, front-right, back-left and back-right, matching
 			// the ±0.3 offsets below. A rotor at or below zero health smokes.
 			float fl = getRotorHealth(0);
@@ -212,8 +212,8 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 				}
 			} else if (distance < range * 0.75) {
 				if (f_19797_ % 20 == 0) {
-					Vec3 vec3 = MathUtils.generatePositionAway(living.m_20182_(), 10);
-					this.m_21573_().m_26519_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, moveSpeed);
+					Vec3 awayPos = MathUtils.generatePositionAway(living.m_20182_(), 10);
+					this.m_21573_().m_26519_(awayPos.f_82479_, awayPos.f_82480_, awayPos.f_82481_, moveSpeed);
 				}
 			} else {
 				if (!this.m_21573_().m_26571_()) this.m_21573_().m_26573_();
@@ -222,11 +222,11 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 			// The lift boost is 0.1 with no rotors lost and 0.025 with one. Two or more lost
 			// rotors get no lift.
 			if (this.m_20186_() < living.m_20186_() + 4) {
-				int i = destroyedRotorCount();
+				int destroyedRotors = destroyedRotorCount();
 
-				if (i == 0) {
+				if (destroyedRotors == 0) {
 					this.m_20256_(this.m_20184_().m_82520_(0,0.1,0));
-				} else if (i == 1) {
+				} else if (destroyedRotors == 1) {
 					this.m_20256_(this.m_20184_().m_82520_(0,0.025,0));
 				}
 			}
@@ -247,7 +247,7 @@ public class WaspEntity extends AbstractDroneEntity implements IArcEntity, Smart
 
 	@Override
 	protected Brain.@NotNull Provider<?> m_5490_() {
-		return (Brain.Provider<?>) new SmartBrainProvider<>(this);
+		return new SmartBrainProvider<>(this);
 	}
 
 	protected void m_8024_() {
